@@ -22,7 +22,7 @@ import com.quavator.driver.model.UserInfoModel;
 import com.quavator.driver.model.msg.NoticeOrderModel;
 import com.quavator.driver.util.AliMessageParseHelper;
 import com.quavator.driver.util.memory.LineMapHelper;
-import com.quavator.driver.utils.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.utils.LogUtil;
 import com.quavator.driver.utils.spech.BaiduSpeechHelper;
 import com.quavator.tp.ali_plugin.AliMessageEvent;

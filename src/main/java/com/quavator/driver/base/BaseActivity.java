@@ -23,7 +23,7 @@ import com.quavator.driver.model.OrderModelDetail;
 import com.quavator.driver.model.msg.NoticeOrderModel;
 import com.quavator.driver.view.IconTextView;
 import com.quavator.fycommon.base.SuperActivity;
-import com.quavator.tp.ali_log.utils.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.util.LetToastUtil;
 import com.quavator.util.NetUtil;
 import com.quavator.util.StringUtils;

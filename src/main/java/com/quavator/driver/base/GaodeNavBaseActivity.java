@@ -25,7 +25,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.quavator.driver.util.nav.ErrorInfo;
 import com.quavator.driver.util.spech.BaiduSpeechHelper;
-import com.quavator.tp.ali_log.utils.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.util.LetToastUtil;
 
 import java.util.ArrayList;

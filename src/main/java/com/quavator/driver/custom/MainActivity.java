@@ -29,7 +29,7 @@ import com.quavator.driver.custom.model.UserInfoModel;
 import com.quavator.driver.custom.model.WebviewModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.driver.custom.util.AliMessageParseHelper;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.custom.util.memory.LineMapHelper;
 import com.quavator.driver.custom.util.spech.BaiduSpeechHelper;
 import com.quavator.driver.custom.webview.WebViewActivity;

@@ -25,7 +25,7 @@ import com.quavator.driver.manager.MobileInfoManager;
 import com.quavator.driver.model.OrderJourneyModel;
 import com.quavator.driver.model.OrderMapModel;
 import com.quavator.driver.model.OrderModel;
-import com.quavator.driver.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.view.DragListView;
 import com.quavator.ui.LoadingView;
 import com.quavator.util.KV;

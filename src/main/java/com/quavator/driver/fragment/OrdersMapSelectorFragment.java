@@ -39,7 +39,7 @@ import com.quavator.driver.manager.JourneyManager;
 import com.quavator.driver.manager.MobileInfoManager;
 import com.quavator.driver.model.OrderMapModel;
 import com.quavator.driver.model.OrderModel;
-import com.quavator.driver.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.util.amap.AmapStyleHelper;
 import com.quavator.driver.util.amap.overlay.DrivingRouteOverlay;
 import com.quavator.driver.view.IconTextView;

@@ -9,7 +9,7 @@ import com.quavator.driver.http.OKHttpClientHelper;
 import com.quavator.driver.model.OrderModel;
 import com.quavator.driver.model.UserInfoModel;
 import com.quavator.driver.model.Vehicle;
-import com.quavator.driver.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.util.memory.LineMapHelper;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.util.KV;

@@ -14,7 +14,7 @@ import com.quavator.driver.model.AmapRoutModel;
 import com.quavator.driver.model.OrderJourneyModel;
 import com.quavator.driver.model.OrderMapModel;
 import com.quavator.driver.model.OrderModel;
-import com.quavator.driver.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.util.amap.AMapLineUtil;
 import com.quavator.util.GlobalThreadManager;
 import com.quavator.util.KV;

@@ -12,7 +12,7 @@ import com.quavator.driver.MyApp;
 import com.quavator.driver.fragment.NoticeOrderHelper;
 import com.quavator.driver.model.OrderModel;
 import com.quavator.driver.model.OrderRob;
-import com.quavator.driver.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.util.amap.AMapLineUtil;
 import com.quavator.driver.util.memory.LineMapHelper;
 import com.quavator.util.GlobalThreadManager;

@@ -14,7 +14,7 @@ import com.aliyun.sls.android.producer.LogProducerException;
 import com.aliyun.sls.android.producer.LogProducerResult;
 import com.quavator.driver.manager.AccountManager;
 import com.quavator.driver.manager.MobileInfoManager;
-import com.quavator.tp.ali_log.utils.Dlog;
+import com.quavator.util.Dlog;
 
 /**
  * Singleton that sends three kinds of log to Aliyun Log Service, each through its own client with

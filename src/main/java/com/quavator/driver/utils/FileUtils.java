@@ -1,5 +1,6 @@
 package com.quavator.driver.utils;
 
+import com.quavator.util.Dlog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;

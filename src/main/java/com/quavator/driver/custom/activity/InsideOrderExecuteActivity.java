@@ -78,7 +78,7 @@ import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.OrderModelDetail;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.driver.custom.util.AliMessageParseHelper;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.custom.util.amap.AmapStyleHelper;
 import com.quavator.driver.custom.util.amap.overlay.DrivingRouteOverlay;
 import com.quavator.driver.custom.util.spech.BaiduSpeechHelper;

@@ -9,7 +9,7 @@ import com.quavator.driver.custom.http.OKHttpClientHelper;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.UserInfoModel;
 import com.quavator.driver.custom.model.Vehicle;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.custom.util.memory.LineMapHelper;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.util.KV;

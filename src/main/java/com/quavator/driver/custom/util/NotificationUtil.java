@@ -1,5 +1,6 @@
 package com.quavator.driver.custom.util;
 
+import com.quavator.util.Dlog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

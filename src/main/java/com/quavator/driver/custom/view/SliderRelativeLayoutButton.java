@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavator.driver.custom.R;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.util.Dlog;
 
 /**
  * Drag-to-confirm control: the listener fires only once the icon ends at the far right of the

@@ -8,9 +8,9 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
-import com.quavator.driver.utils.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.driver.utils.FileUtils;
-import com.quavator.driver.utils.GlobalThreadManager;
+import com.quavator.util.GlobalThreadManager;
 
 import java.io.File;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.quavator.driver.custom.util.amap;
 
 import android.content.Context;
 
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.util.FileUtils;
 import com.quavator.util.GlobalThreadManager;
 

@@ -9,7 +9,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.quavator.driver.custom.config.EnvironmentAppConfig;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.util.Dlog;
 import com.quavator.util.FileUtils;
 import com.quavator.util.GlobalThreadManager;
 
