@@ -111,7 +111,7 @@ public class AccountManager {
     }
 
     private void initDriverDetail() {
-        String json = KV.getString("user_detail");
+        String json = KV.getString("user_info");
         if (json != null) {
             JsonAdapter<UserInfoModel> adapter = getDetailAdapter();
             try {

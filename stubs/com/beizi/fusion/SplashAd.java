@@ -1,0 +1,56 @@
+// Stand-in for the Beizi ad SDK's com.beizi.fusion.SplashAd. No ad is served here: a load reports
+// onAdFailedToLoad (on the main thread, after the call returns, as the SDK's network answer would).
+package com.beizi.fusion;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SplashAd {
+    /** The error code a load without an ad reports. */
+    public static final int ERROR_NO_AD = 9999;
+
+    public interface SplashClickEyeListener {
+        void onSplashClickEyeAnimationFinish();
+
+        void isSupportSplashClickEye(boolean isSupport);
+    }
+
+    /** The card ("click eye") form of a splash ad shown over the next screen; none is served. */
+    public static class SplashClickEye {
+        public SplashClickEye(Activity activity, String spaceId) {
+        }
+    }
+
+    private final AdListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean canceled;
+
+    public SplashAd(Context context, View skipView, String spaceId, AdListener listener, long totalTime) {
+        this.listener = listener;
+    }
+
+    public void loadAd(int widthDp, int heightDp) {
+        handler.post(() -> {
+            if (!canceled && listener != null) {
+                listener.onAdFailedToLoad(ERROR_NO_AD);
+            }
+        });
+    }
+
+    public void show(ViewGroup container) {
+    }
+
+    public void reportNotShow() {
+    }
+
+    public void setSplashClickEyeListener(SplashClickEyeListener listener) {
+    }
+
+    public void cancel(Context context) {
+        canceled = true;
+    }
+}
