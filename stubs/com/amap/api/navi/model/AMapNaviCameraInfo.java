@@ -1,0 +1,5 @@
+package com.amap.api.navi.model;
+
+/** Stand-in for AMap navigation's AMapNaviCameraInfo (a value the navigation engine reports; none is reported here). */
+public class AMapNaviCameraInfo {
+}
