@@ -3,25 +3,17 @@ package com.quavator.driver.custom.model;
 import java.io.Serializable;
 
 /**
- * 渠道信息
+ * 司机所属渠道
  */
 public class ChannelModel implements Serializable {
-    private Integer id;
+    private int id;
     private String name;
 
-    public Integer getId() {
+    public int getId() {
         return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
     }
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -3,25 +3,22 @@ package com.quavator.driver.custom.model;
 import java.io.Serializable;
 
 /**
- * 司机线路及其抽成(百分比)
+ * One line (or airport) the driver serves, with the driver's commission on it in percent.
  */
 public class DriverLineModel implements Serializable {
-    private int lineId;
-    private int commission;
+    private long lineId;
+    private String lineName;
+    private double commission;
 
-    public int getLineId() {
+    public long getLineId() {
         return lineId;
     }
 
-    public void setLineId(int lineId) {
-        this.lineId = lineId;
+    public String getLineName() {
+        return lineName;
     }
 
-    public int getCommission() {
+    public double getCommission() {
         return commission;
-    }
-
-    public void setCommission(int commission) {
-        this.commission = commission;
     }
 }

@@ -2,13 +2,14 @@ package com.quavator.driver.custom.model;
 
 import android.content.Context;
 
-import com.quavator.util.GlobalThreadManager;
 import com.quavator.util.LetToastUtil;
+import com.quavator.util.StringUtils;
 
 /**
- * Server reply {status, message, result}; status 0 is success.
+ * 接口返回的数据载体 {status, message, result}; status 0 为成功.
  */
 public class JsonHolder<T> {
+
     private int status;
     private String message;
     private T result;
@@ -46,13 +47,10 @@ public class JsonHolder<T> {
         return status == 0;
     }
 
-    /** Shows the message on the main thread */
-    public void postResultError(final Context context) {
-        GlobalThreadManager.runInUiThreadDelayed(new Runnable() {
-            @Override
-            public void run() {
-                LetToastUtil.showToast(context, message);
-            }
-        }, 0);
+    /** 提示失败信息 */
+    public void postResultError(Context context) {
+        if (!StringUtils.isEmpty(message)) {
+            LetToastUtil.showToast(context, message);
+        }
     }
 }

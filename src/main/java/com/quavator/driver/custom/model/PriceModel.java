@@ -3,11 +3,11 @@ package com.quavator.driver.custom.model;
 import java.io.Serializable;
 
 /**
- * 价格明细的一项
+ * 费用明细的一项 (名称与金额)
  */
 public class PriceModel implements Serializable {
     private String name;
-    private double price;
+    private double money;
 
     public String getName() {
         return name;
@@ -17,11 +17,11 @@ public class PriceModel implements Serializable {
         this.name = name;
     }
 
-    public double getPrice() {
-        return price;
+    public double getMoney() {
+        return money;
     }
 
-    public void setPrice(double price) {
-        this.price = price;
+    public void setMoney(double money) {
+        this.money = money;
     }
 }
