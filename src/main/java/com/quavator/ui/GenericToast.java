@@ -69,7 +69,8 @@ public class GenericToast {
     private void initToast() {
         mToast = Toast.makeText(mContext, null, Toast.LENGTH_LONG);
         mToast.setGravity(mGravity, 0, 0);
-        LinearLayout linearLayout = (LinearLayout) mToast.getView();
+        LinearLayout linearLayout = new LinearLayout(mContext);
+        mToast.setView(linearLayout);
         TextView tv = new TextView(mContext);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

@@ -80,8 +80,7 @@ public class CountDownWrapper {
                         mView.setEnabled(true);
                         break;
                     case MSG_FLAG_START:
-                        // This label always shows 60, whatever mSeconds is.
-                        mView.setText("重新获取(" + 60 + "s)");
+                        mView.setText("重新获取(" + mSeconds + "s)");
                         break;
                 }
             }

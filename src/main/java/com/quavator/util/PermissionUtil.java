@@ -45,12 +45,12 @@ public class PermissionUtil {
         if (permi == PackageManager.PERMISSION_GRANTED) {
             listener.allowPermission();
         } else {
-            // The request is made only when a rationale is due, that is after an earlier denial.
-            // On a first-ever check this is false, so unAllowPermission runs with no system
-            // prompt. After a request the result comes back to the Activity with code 301, and
-            // listener is not called.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(context, permiss)) {
+            // The request is made on the first check and whenever a rationale is due. After a
+            // request the result comes back to the Activity with code 301, and listener is not
+            // called.
+            if (!notFirstRequest || ActivityCompat.shouldShowRequestPermissionRationale(context, permiss)) {
                 ActivityCompat.requestPermissions(context, new String[]{permiss}, REQUEST_CODE_REQUEST_PERMISSION);
+                notFirstRequest = true;
             } else {
                 listener.unAllowPermission();
             }

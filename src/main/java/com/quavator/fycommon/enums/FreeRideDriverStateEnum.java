@@ -29,13 +29,13 @@ public enum FreeRideDriverStateEnum {
     public static FreeRideDriverStateEnum instanceOf(int state) {
         FreeRideDriverStateEnum be;
         switch (state) {
-            case 1:
+            case 0:
                 be = NORMAL;
                 break;
-            case 2:
+            case 1:
                 be = SUBMIT;
                 break;
-            case 3:
+            case 2:
                 be = OFF;
                 break;
             case 4:

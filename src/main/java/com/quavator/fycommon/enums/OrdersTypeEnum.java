@@ -55,13 +55,13 @@ public enum OrdersTypeEnum {
                 m = OPTIMIZATION;
                 break;
             case 2031:
-                m = TRANSFER;
+                m = AIRPORT;
                 break;
             case 2401:
                 m = TRANSFER;
                 break;
             case 2101:
-                m = OPTIMIZATION;
+                m = FREE_RIDE;
                 break;
             default:
                 m = OUTSIDE_CHARTERED;
