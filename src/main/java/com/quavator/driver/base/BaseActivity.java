@@ -17,11 +17,11 @@ import android.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavator.driver.R;
-import com.quavator.driver.manager.AccountManager;
-import com.quavator.driver.manager.MobileInfoManager;
-import com.quavator.driver.model.OrderModelDetail;
-import com.quavator.driver.model.msg.NoticeOrderModel;
-import com.quavator.driver.view.IconTextView;
+import com.quavator.driver.custom.manager.AccountManager;
+import com.quavator.driver.custom.manager.MobileInfoManager;
+import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeOrderModel;
+import com.quavator.driver.custom.view.IconTextView;
 import com.quavator.fycommon.base.SuperActivity;
 import com.quavator.util.Dlog;
 import com.quavator.util.LetToastUtil;

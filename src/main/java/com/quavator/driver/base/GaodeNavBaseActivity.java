@@ -24,7 +24,7 @@ import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.quavator.driver.util.nav.ErrorInfo;
-import com.quavator.driver.util.spech.BaiduSpeechHelper;
+import com.quavator.driver.custom.util.spech.BaiduSpeechHelper;
 import com.quavator.util.Dlog;
 import com.quavator.util.LetToastUtil;
 

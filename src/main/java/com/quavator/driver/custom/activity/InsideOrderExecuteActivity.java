@@ -63,7 +63,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.R;
-import com.quavator.driver.custom.base.GaodeNavBaseActivity;
+import com.quavator.driver.base.GaodeNavBaseActivity;
 import com.quavator.driver.custom.fragment.NavSettingDialog;
 import com.quavator.driver.custom.fragment.NoticeOrderHelper;
 import com.quavator.driver.custom.http.Callback;

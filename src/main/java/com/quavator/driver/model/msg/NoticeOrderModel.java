@@ -1,6 +1,6 @@
 package com.quavator.driver.model.msg;
 
-import com.quavator.driver.model.OrderModelDetail;
+import com.quavator.driver.custom.model.OrderModelDetail;
 
 import java.io.Serializable;
 

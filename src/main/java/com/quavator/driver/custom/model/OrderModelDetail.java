@@ -1,4 +1,4 @@
-package com.quavator.driver.model;
+package com.quavator.driver.custom.model;
 
 import java.io.Serializable;
 import java.util.List;
@@ -60,6 +60,13 @@ public class OrderModelDetail extends OrderModel implements Serializable {
 
     private List<PriceModel> driverPriceDetails;
 
+    /**
+     * 助老打车 (金额到达后计算)
+     */
+    private boolean helpmate;
+
+    public OrderModelDetail() {
+    }
 
     public OrderModelDetail(OrderModel orderModel) {
         // Copies base fields through reset, so a null orderModel throws NullPointerException. Base
@@ -242,6 +249,14 @@ public class OrderModelDetail extends OrderModel implements Serializable {
 
     public void setDriverPriceDetails(List<PriceModel> driverPriceDetails) {
         this.driverPriceDetails = driverPriceDetails;
+    }
+
+    public boolean isHelpmate() {
+        return helpmate;
+    }
+
+    public void setHelpmate(boolean helpmate) {
+        this.helpmate = helpmate;
     }
 
     public OrderPriceDetail createPriceDetail() {
