@@ -25,6 +25,11 @@ public class StringUtils {
 		return values == null || values.length < 1;
 	}
 
+	/** True when the remote version is newer than the current one (compared as VersionUtils does). */
+	public static boolean isNewVesion(String current, String remote) {
+		return VersionUtils.hasNewVersion(remote, current);
+	}
+
 	/**
 	 * 去"2017-02-16 00:00"格式的时间转"2017-02-16"格式
 	 * */

@@ -1,0 +1,18 @@
+// Stand-in for the Baidu Map SDK's ReverseGeoCodeResult.
+package com.baidu.mapapi.search.geocode;
+
+public class ReverseGeoCodeResult {
+    public static class AddressComponent {
+        public String city;
+        public String district;
+        public String street;
+    }
+
+    public String getAddress() {
+        return null;
+    }
+
+    public AddressComponent getAddressDetail() {
+        return null;
+    }
+}
