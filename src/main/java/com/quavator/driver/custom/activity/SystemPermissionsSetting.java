@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.quavator.driver.custom.R;
-import com.quavator.driver.custom.base.BaseActivity;
+import com.quavator.driver.base.BaseActivity;
 import com.quavator.driver.custom.fragment.ListSelectorDialog;
 import com.quavator.driver.custom.manager.MobileInfoManager;
 import com.quavator.util.Dlog;
