@@ -286,7 +286,7 @@ public class DownloadTaskHelper {
         Response response = mClient.newCall(request).execute();
         if (response != null && response.isSuccessful() && response.body() != null) {
             long length = response.body().contentLength();
-            boolean isBytes = response.header("Accept-Ranges").contentEquals("bytes");
+            boolean isBytes = "bytes".equals(response.header("Accept-Ranges"));
 
             // A zero length is stored as -1. Range support is always stored as false here, so
             // download() always takes the full-rewrite path.

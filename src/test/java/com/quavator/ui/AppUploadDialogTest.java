@@ -1,0 +1,66 @@
+package com.quavator.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.quavator.fycommon.R;
+import com.quavator.fycommon.base.SuperActivity;
+import com.quavator.fycommon.model.VersionUpdateResult;
+import com.quavator.stub.server.BackgroundPart;
+import com.quavator.stub.server.StubServer;
+import com.quavator.util.KV;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUploadDialogTest {
+    @Before
+    public void setUp() {
+        StubServer.reset();
+        KV.init(RuntimeEnvironment.getApplication(), "driver");
+    }
+
+    @Test
+    public void downloadsTheServersApkShowsFullProgressAndInstalls() throws Exception {
+        byte[] apk = new byte[50_000];
+        for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31);
+        StubServer.get().part(BackgroundPart.class).putFile("/fy-driver/download/driver.apk", apk);
+        VersionUpdateResult version = new Moshi.Builder().build().adapter(VersionUpdateResult.class)
+                .fromJson("{\"lastVersion\":\"5.6.0\",\"downloadUrl\":\"http://driver.example:80/fy-driver/download/driver.apk\"}");
+        SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        AppUploadDialog dialog = new AppUploadDialog(activity);
+        dialog.loadApp("driver", version);
+        TextView state = dialog.findViewById(R.id.upload_state_tv);
+        for (int i = 0; i < 500 && !"下载成功".equals(state.getText().toString())
+                && !"下载失败".equals(state.getText().toString()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("下载成功", state.getText().toString());
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.upload_progress_tv)).getText().toString());
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File saved = new File(activity.getExternalCacheDir(), "download/driver_5_6_0_.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+    }
+}
