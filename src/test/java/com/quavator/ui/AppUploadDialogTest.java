@@ -13,6 +13,7 @@ import com.quavator.fycommon.base.SuperActivity;
 import com.quavator.fycommon.model.VersionUpdateResult;
 import com.quavator.stub.server.BackgroundPart;
 import com.quavator.stub.server.StubServer;
+import com.quavator.util.FileUtils;
 import com.quavator.util.KV;
 import com.squareup.moshi.Moshi;
 
@@ -60,7 +61,7 @@ public class AppUploadDialogTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File saved = new File(activity.getExternalCacheDir(), "download/driver_5_6_0_.apk");
+        File saved = new File(FileUtils.getDownLoadDir(activity), "driver_5_6_0_.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
     }
 }
