@@ -12,8 +12,9 @@ import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
 import com.aliyun.sls.android.producer.LogProducerException;
 import com.aliyun.sls.android.producer.LogProducerResult;
-import com.quavator.driver.manager.AccountManager;
-import com.quavator.driver.manager.MobileInfoManager;
+import com.quavator.driver.custom.manager.AccountManager;
+import com.quavator.driver.custom.manager.MobileInfoManager;
+import com.quavator.tp.ali_log.AliLogConfig;
 import com.quavator.util.Dlog;
 
 /**
@@ -56,6 +57,13 @@ public class AliLogManager {
     }
 
     private void init() {
+    }
+
+    /** The environment's SLS place (tp.ali_log.AliLogManager.init), used by clients made after it. */
+    public void setConfig(AliLogConfig config) {
+        endpoint = config.endpoint;
+        project = config.project;
+        logStore = config.logStore;
     }
 
 
