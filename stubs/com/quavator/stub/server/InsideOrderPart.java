@@ -16,6 +16,16 @@ public class InsideOrderPart implements StubServer.Part {
     public static final String PATH = "/fy-driver/driver/insideService/";
 
     private final Map<Long, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private final String path;
+
+    public InsideOrderPart() {
+        this(PATH);
+    }
+
+    /** The same orders and steps on another order kind's service path. */
+    protected InsideOrderPart(String path) {
+        this.path = path;
+    }
 
     /** Stores an order (its detail fields; "id" and "state" required) and returns it. */
     public Map<String, Object> put(Map<String, Object> order) {
@@ -34,11 +44,11 @@ public class InsideOrderPart implements StubServer.Part {
 
     @Override
     public void register(StubServer server) {
-        server.route(PATH + "getOrderDetail", req -> {
+        server.route(path + "getOrderDetail", req -> {
             Map<String, Object> o = orders.get(orderId(req));
             return o == null ? StubServer.fail("订单不存在") : StubServer.ok(o);
         });
-        server.route(PATH + "getOrderState", req -> {
+        server.route(path + "getOrderState", req -> {
             Map<String, Object> o = orders.get(orderId(req));
             if (o == null) return StubServer.fail("订单不存在");
             Map<String, Object> r = new LinkedHashMap<>();
@@ -46,16 +56,16 @@ public class InsideOrderPart implements StubServer.Part {
             r.put("state", o.get("state"));
             return StubServer.ok(r);
         });
-        server.route(PATH + "takePassenger", req -> step(req, OrdersStateEnum.MATCH, OrdersStateEnum.COME));
-        server.route(PATH + "readyGo", req -> {
+        server.route(path + "takePassenger", req -> step(req, OrdersStateEnum.MATCH, OrdersStateEnum.COME));
+        server.route(path + "readyGo", req -> {
             Object r = step(req, OrdersStateEnum.COME, OrdersStateEnum.READY_GO);
             if (orders.containsKey(orderId(req)) && ((Map<?, ?>) r).get("status").equals(0)) {
                 orders.get(orderId(req)).put("adjust", Integer.parseInt(req.param("adjust")));
             }
             return r;
         });
-        server.route(PATH + "depart", req -> step(req, OrdersStateEnum.READY_GO, OrdersStateEnum.ONCAR));
-        server.route(PATH + "arrive", req -> step(req, OrdersStateEnum.ONCAR, OrdersStateEnum.ARRIVE));
+        server.route(path + "depart", req -> step(req, OrdersStateEnum.READY_GO, OrdersStateEnum.ONCAR));
+        server.route(path + "arrive", req -> step(req, OrdersStateEnum.ONCAR, OrdersStateEnum.ARRIVE));
     }
 
     private synchronized Object step(StubServer.Request req, OrdersStateEnum from, OrdersStateEnum to) {

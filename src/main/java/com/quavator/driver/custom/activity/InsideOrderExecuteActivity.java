@@ -155,8 +155,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     private LatLng endPoint;
     private LatLng nextGoLatLng, lastGoLatLng;
     //----------------------------
-    private OrderModel mItemModel;
-    private OrderModelDetail mDetailModel;
+    OrderModel mItemModel;
+    OrderModelDetail mDetailModel;
 
     private boolean initNavSuccess;
 
@@ -173,7 +173,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         super.onCreate(savedInstanceState);
         getIntentData();
         Dlog.d(TAG, "onCreate");
-        setContentView(R.layout.activity_inside_order_execute);
+        setContentView(layoutId());
         initView();
         // The map view gets its onCreate only after initView has looked it up from the inflated
         // layout.
@@ -625,7 +625,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             return;
         }
         final long orderId = mItemModel.getId();
-        Request request = RequestFactory.InsideOrder.getDOrderDetail(orderId);
+        Request request = orderRequests().getDOrderDetail(orderId);
 
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
         JsonAdapter<JsonHolder<OrderModelDetail>> commentAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
@@ -958,7 +958,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     /**
      * 初始化订单信息展示
      */
-    private void initOrderInfoCard() {
+    void initOrderInfoCard() {
         mOrderIdTv.setText(mItemModel.getId() + "");
         mTimeContentTv.setText(DateUtil.getDateString(mDetailModel.getGoDate()));
         mLocationContentTv.setText(mDetailModel.getStartPoint());
@@ -1083,7 +1083,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             return;
         }
         showWaiting();
-        final Request request = RequestFactory.InsideOrder.postReadyGo(adjust, mDetailModel.getId());
+        final Request request = orderRequests().postReadyGo(adjust, mDetailModel.getId());
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
         JsonAdapter<JsonHolder<OrderModelDetail>> commentAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
         Callback callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(commentAdapter)) {
@@ -1130,7 +1130,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
      */
     private void requestOrderState() {
         showWaiting();
-        final Request request = RequestFactory.InsideOrder.getOrderState(mItemModel.getId());
+        final Request request = orderRequests().getOrderState(mItemModel.getId());
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
         JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
         Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
@@ -1179,7 +1179,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         // sends one request and changes the local state only on success.
         if (mDetailModel.getState() == OrdersStateEnum.MATCH.getValue()) { //已指派未接单
             showWaiting();
-            Request request = RequestFactory.InsideOrder.postTakePassenger(mDetailModel.getId());
+            Request request = orderRequests().postTakePassenger(mDetailModel.getId());
             Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
             JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
             Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
@@ -1230,7 +1230,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             }
         } else if (mDetailModel.getState() == OrdersStateEnum.READY_GO.getValue()) {//已到达上车点
             showWaiting();
-            Request request = RequestFactory.InsideOrder.postDepart(mDetailModel.getId());
+            Request request = orderRequests().postDepart(mDetailModel.getId());
             Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
             JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
             Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
@@ -1285,7 +1285,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     private void toBilling() {
         if (isConnected()) {
             showWaiting();
-            Request request = RequestFactory.InsideOrder.postArrive(mDetailModel.getId());
+            Request request = orderRequests().postArrive(mDetailModel.getId());
             Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
             JsonAdapter<JsonHolder<OrderModelDetail>> adapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
             Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(adapter)) {
@@ -1373,7 +1373,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     /**
      * 滑动到下一状态
      */
-    private void updateOrderViewState(OrdersStateEnum orderState) {
+    void updateOrderViewState(OrdersStateEnum orderState) {
         // States not listed leave the card, the call button and the slider as they are.
         switch (orderState) {
             case MATCH: //已指派未接单
@@ -1528,6 +1528,15 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
 
     //------------------------------------------View Oper---------------------------------------------------------------
 
+    /** 各类订单执行页的布局与请求: 城内的; 机场/接送机页换成各自的 */
+    int layoutId() {
+        return R.layout.activity_inside_order_execute;
+    }
+
+    RequestFactory.OrderSection orderRequests() {
+        return RequestFactory.InsideOrder;
+    }
+
     public static Intent getIntent(Context context, OrderModel item) {
         // The extra key must match the one read in getIntentData.
         Intent intent = new Intent(context, InsideOrderExecuteActivity.class);
@@ -1538,7 +1547,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     /**
      * 客服电话
      */
-    private void onMServiceVClicked() {
+    void onMServiceVClicked() {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "000-12345"));
         startActivity(intent);
     }

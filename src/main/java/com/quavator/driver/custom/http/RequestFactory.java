@@ -34,16 +34,35 @@ public class RequestFactory {
     /**
      * 城内订单
      */
-    public static class InsideOrder {
-        private static final String SERVICE = "insideService";
+    public static final OrderSection InsideOrder = new OrderSection("insideService");
+
+    /**
+     * 机场订单
+     */
+    public static final OrderSection AirportOrder = new OrderSection("airportService");
+
+    /**
+     * 接送机订单
+     */
+    public static final OrderSection TransferOrder = new OrderSection("transferService");
+
+    /**
+     * 一类订单的执行请求: 各类订单走同样的步骤, 各在自己的 service 上
+     */
+    public static class OrderSection {
+        private final String SERVICE;
+
+        OrderSection(String service) {
+            SERVICE = service;
+        }
 
         /** 订单详情 */
-        public static Request getDOrderDetail(long orderId) {
+        public Request getDOrderDetail(long orderId) {
             return post(SERVICE, "getOrderDetail", orderParams(orderId));
         }
 
         /** 接乘客 (已安排司机 → 司机来接) */
-        public static Request postTakePassenger(long orderId) {
+        public Request postTakePassenger(long orderId) {
             return post(SERVICE, "takePassenger", orderParams(orderId));
         }
 
@@ -52,24 +71,24 @@ public class RequestFactory {
          *
          * @param adjust 0: 距上车点200米内; 1: 距离较远, 司机确认已到达
          */
-        public static Request postReadyGo(int adjust, long orderId) {
+        public Request postReadyGo(int adjust, long orderId) {
             Map<String, Object> params = orderParams(orderId);
             params.put("adjust", adjust);
             return post(SERVICE, "readyGo", params);
         }
 
         /** 乘客已上车 (等待乘客上车 → 乘客已上车) */
-        public static Request postDepart(long orderId) {
+        public Request postDepart(long orderId) {
             return post(SERVICE, "depart", orderParams(orderId));
         }
 
         /** 到达目的地 (乘客已上车 → 已到达) */
-        public static Request postArrive(long orderId) {
+        public Request postArrive(long orderId) {
             return post(SERVICE, "arrive", orderParams(orderId));
         }
 
         /** 订单当前状态 */
-        public static Request getOrderState(long orderId) {
+        public Request getOrderState(long orderId) {
             return post(SERVICE, "getOrderState", orderParams(orderId));
         }
     }

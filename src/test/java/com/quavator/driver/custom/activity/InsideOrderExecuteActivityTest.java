@@ -29,7 +29,6 @@ import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.stub.server.InsideOrderPart;
 import com.quavator.stub.server.StubServer;
-import com.quavator.util.KV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +48,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
 public class InsideOrderExecuteActivityTest {
     private static final long ID = 7001;
     private InsideOrderPart server;
@@ -60,8 +57,6 @@ public class InsideOrderExecuteActivityTest {
     @Before
     public void setUp() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        MyApp.mApp = app;
-        KV.init(app, "driver");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -85,6 +80,8 @@ public class InsideOrderExecuteActivityTest {
 
     @After
     public void tearDown() {
+        // runs what the last click left queued (ButterKnife's debounce re-enables clicks from the main looper)
+        ShadowLooper.idleMainLooper();
         if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
     }
 
@@ -98,7 +95,7 @@ public class InsideOrderExecuteActivityTest {
         waitFor(() -> activity.findViewById(R.id.loading_v).getVisibility() == View.GONE);
     }
 
-    private void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
@@ -114,11 +111,11 @@ public class InsideOrderExecuteActivityTest {
         return ((MapView) activity.findViewById(R.id.amap_view)).getMap();
     }
 
-    private void locate(double lat, double lng) {
+    static void locate(Activity activity, double lat, double lng) {
         Location l = new Location("gps");
         l.setLatitude(lat);
         l.setLongitude(lng);
-        map().setMyLocation(l);
+        ((MapView) activity.findViewById(R.id.amap_view)).getMap().setMyLocation(l);
     }
 
     private String text(int id) {
@@ -126,7 +123,7 @@ public class InsideOrderExecuteActivityTest {
     }
 
     /** Drags the slider's knob to the far end and lets go. */
-    private void slide() {
+    static void slide(Activity activity) {
         View slider = activity.findViewById(R.id.slider_progress_btn);
         long t = SystemClock.uptimeMillis();
         int w = slider.getWidth();
@@ -136,7 +133,7 @@ public class InsideOrderExecuteActivityTest {
     }
 
     private void slideTo(String label) {
-        slide();
+        slide(activity);
         waitFor(() -> label.equals(text(R.id.slider_text_tv)));
     }
 
@@ -154,13 +151,13 @@ public class InsideOrderExecuteActivityTest {
     @Test
     public void slidesThroughEveryStepToArrival() {
         open();
-        locate(31.2305, 121.4738);
+        locate(activity, 31.2305, 121.4738);
         slideTo("到达上车点");
         assertEquals(OrdersStateEnum.COME.getValue(), server.state(ID));
         slideTo("乘客已上车");
         assertEquals(0, ((Number) server.order(ID).get("adjust")).intValue());
         slideTo("乘客已到达");
-        slide();
+        slide(activity);
         waitFor(() -> activity.isFinishing());
         assertEquals(OrdersStateEnum.ARRIVE.getValue(), server.state(ID));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
@@ -170,8 +167,8 @@ public class InsideOrderExecuteActivityTest {
     public void readyGoFarFromTheStartAsksFirst() {
         server.order(ID).put("state", OrdersStateEnum.COME.getValue());
         open();
-        locate(31.1942, 121.3203);
-        slide();
+        locate(activity, 31.1942, 121.3203);
+        slide(activity);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "乘客已上车".equals(text(R.id.slider_text_tv)));
@@ -182,7 +179,7 @@ public class InsideOrderExecuteActivityTest {
     public void aRefusedStepResetsTheSliderAndReloadsTheState() {
         open();
         server.order(ID).put("state", OrdersStateEnum.READY_GO.getValue());
-        slide();
+        slide(activity);
         waitFor(() -> "乘客已上车".equals(text(R.id.slider_text_tv)));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("无法操作"));
         assertEquals(OrdersStateEnum.READY_GO.getValue(), server.state(ID));
@@ -191,7 +188,7 @@ public class InsideOrderExecuteActivityTest {
     @Test
     public void navigationRunsOnTheComputedRouteAndTheSettingsRecalculate() throws Exception {
         open();
-        locate(31.2204, 121.4637);
+        locate(activity, 31.2204, 121.4637);
         AMapNaviView naviView = activity.findViewById(R.id.navi_view);
         activity.findViewById(R.id.navigation_btn).performClick();
         waitFor(() -> naviView.getVisibility() == View.VISIBLE);
@@ -226,7 +223,7 @@ public class InsideOrderExecuteActivityTest {
         activity.findViewById(R.id.view_on_off_btn).performClick();
         waitFor(() -> card.getVisibility() == View.VISIBLE);
 
-        locate(31.2204, 121.4637);
+        locate(activity, 31.2204, 121.4637);
         activity.findViewById(R.id.location_my_btn).performClick();
         CameraUpdate camera = map().getCameraUpdate();
         assertEquals(31.2204, camera.target.latitude, 1e-9);
