@@ -1,5 +1,5 @@
 // Stand-in for the Beizi ad SDK's com.beizi.fusion.SplashAd. No ad is served here: a load reports
-// onAdFailedToLoad (on the main thread, after the call returns, as the SDK's network answer would).
+// onAdFailedToLoad on the main thread, LOAD_TIME_MS after the call (where the SDK's network answer would come).
 package com.beizi.fusion;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 public class SplashAd {
     /** The error code a load without an ad reports. */
     public static final int ERROR_NO_AD = 9999;
+    public static final long LOAD_TIME_MS = 300;
 
     public interface SplashClickEyeListener {
         void onSplashClickEyeAnimationFinish();
@@ -34,11 +35,11 @@ public class SplashAd {
     }
 
     public void loadAd(int widthDp, int heightDp) {
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (!canceled && listener != null) {
                 listener.onAdFailedToLoad(ERROR_NO_AD);
             }
-        });
+        }, LOAD_TIME_MS);
     }
 
     public void show(ViewGroup container) {

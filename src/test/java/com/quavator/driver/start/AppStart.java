@@ -52,16 +52,19 @@ public class AppStart {
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("on screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
-        printTexts(shown.getWindow().getDecorView(), "  ");
+        if (printTexts(shown.getWindow().getDecorView()) == 0) System.out.println("  (no native texts)");
     }
 
-    private static void printTexts(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+    private static int printTexts(View v) {
+        int n = 0;
+        if (v.getVisibility() != View.VISIBLE) return 0;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println(indent + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+            System.out.println("  " + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+            n++;
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i), indent);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += printTexts(((ViewGroup) v).getChildAt(i));
         }
+        return n;
     }
 }
