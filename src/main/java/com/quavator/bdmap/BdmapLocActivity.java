@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.baidu.location.BDAbstractLocationListener;
@@ -235,6 +237,16 @@ public class BdmapLocActivity extends SuperActivity{
 		return locData;
 
 	}
+	/** Opens a link in the browser. */
+	protected void openUrl(String url) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	/** Shows the soft keyboard when it is hidden, hides it when it shows. */
+	protected void keyboard() {
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+
 	protected  void single(){
 		singleFlag = true;
 	}

@@ -137,7 +137,7 @@ public class NowAdapter extends BaseAdapter {
 				final TextView mStateStr = listHolder.stateStr;
 				final Button bBtn = (Button) v;
 				if (orders.getState() == OrdersStateEnum.MATCH.getValue()) {
-					HttpUtils http = new HttpUtils("https://driver.example/fy-driver/driver/nowService/onCar",
+					HttpUtils http = new HttpUtils("http://driver.example:80/fy-driver/driver/nowService/onCar",
 							new HttpExecute(NowAdapter.this.context) {
 								public void doSucess(String content) {
 									Gson gson = new Gson();

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
+import com.google.android.material.navigation.NavigationView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavator.driver.R;
-import com.quavator.driver.base.BaseActivity;
+import com.quavator.bdmap.BdmapLocActivity;
 import com.quavator.driver.model.CheckCode;
 import com.quavator.driver.model.CheckToken;
 import com.quavator.driver.model.Driver;
@@ -57,7 +57,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DriverMainActivity extends BaseActivity
+public class DriverMainActivity extends BdmapLocActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     BroadcastReceiver br = null;
     private CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {

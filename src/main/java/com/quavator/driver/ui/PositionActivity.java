@@ -1,12 +1,12 @@
 package com.quavator.driver.ui;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quavator.driver.R;
-import com.quavator.driver.base.BaseActivity;
+import com.quavator.bdmap.BdmapLocActivity;
 import com.quavator.util.LetToastUtil;
 import com.quavator.util.StringUtils;
 
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PositionActivity extends BaseActivity{
+public class PositionActivity extends BdmapLocActivity{
 
     private TabLayout tabLayout;
 
