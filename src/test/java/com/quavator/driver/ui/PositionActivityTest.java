@@ -1,0 +1,85 @@
+package com.quavator.driver.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MapView;
+import com.google.android.material.tabs.TabLayout;
+import com.quavator.bdmap.BdmapNavActivity;
+import com.quavator.driver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PositionActivityTest {
+    private static final String ORDERS = "[{id:1,state:2102,slat:30.1,slng:120.1,elat:30.5,elng:120.5,spoint:'A',epoint:'B',paymoney:50,empnum:2,godate:'d'},"
+            + "{id:2,state:2103,slat:30.2,slng:120.2,elat:30.6,elng:120.6,spoint:'C',epoint:'D',paymoney:60,empnum:1,godate:'d'}]";
+
+    private PositionActivity open(String data) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionActivity.class).putExtra("data", data);
+        return Robolectric.buildActivity(PositionActivity.class, intent).setup().get();
+    }
+
+    private static String text(PositionActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void markersTabsAndNavigation() {
+        PositionActivity a = open(ORDERS);
+        LocationClient.feed(30.3, 120.3);
+        ShadowLooper.idleMainLooper();
+        BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+        Marker start = (Marker) map.getOverlays().get(0), end = (Marker) map.getOverlays().get(1), me = (Marker) map.getOverlays().get(2);
+        assertTrue(start.isVisible());
+        assertFalse(end.isVisible());
+        assertFalse(me.isVisible());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.getdata).getVisibility());
+        assertEquals("A", text(a, R.id.startPoint));
+
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        assertFalse(start.isVisible());
+        assertTrue(end.isVisible());
+        assertEquals(30.6, map.getMapStatus().target.latitude, 1e-9);
+        tabs.getTabAt(1).select();
+        assertTrue(start.isVisible() && end.isVisible() && me.isVisible());
+
+        map.clickMarker(end);
+        assertEquals("D", text(a, R.id.endPoint));
+        assertEquals("e", text(a, R.id.ttt));
+        a.findViewById(R.id.navBtn).performClick();
+        Intent nav = shadowOf(a).getNextStartedActivity();
+        assertEquals(BdmapNavActivity.class.getName(), nav.getComponent().getClassName());
+    }
+
+    @Test
+    public void navigationNeedsAPickedPlace() {
+        PositionActivity a = open("[{id:3,state:2102}]");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.getdata).getVisibility());
+        a.findViewById(R.id.navBtn).performClick();
+        assertEquals("请选择一个地点导航", ShadowToast.getTextOfLatestToast());
+    }
+}
