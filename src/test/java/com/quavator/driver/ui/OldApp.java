@@ -54,7 +54,10 @@ final class OldApp {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Waits for an alert and taps its OK. */
     static void confirm() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
