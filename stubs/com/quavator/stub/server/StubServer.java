@@ -82,7 +82,7 @@ public class StubServer {
 
     /** The parts the server answers for; each later part adds its line. */
     private static Part[] parts() {
-        return new Part[]{new OldAppPart()};
+        return new Part[]{new OldAppPart(), new OrdersPart()};
     }
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();

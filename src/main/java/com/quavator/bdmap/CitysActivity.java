@@ -110,6 +110,7 @@ public class CitysActivity extends BdmapLocActivity {
 		if(what == R.id.citys && json.optInt("status", -1) == 0) {
 			origin = StringUtils.jaToLm(json.optJSONArray("result"));
 			dis.addAll(origin);
+			((SimpleAdapter) lv.getAdapter()).notifyDataSetChanged();
 		}
 		return false;
 	}

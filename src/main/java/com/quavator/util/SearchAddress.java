@@ -33,7 +33,7 @@ public class SearchAddress {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String url = "http://api.map.baidu.com/place/v2/search?callback=?&query=" + addr +
+        String url = "http://api.map.baidu.com/place/v2/search?query=" + addr +
                 "&region=" + city +
                 "&output=json" +
                 "&ak=" + ak;

@@ -3,7 +3,6 @@ package com.quavator.driver.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Spinner;
+
+import androidx.annotation.NonNull;
 
 import com.quavator.driver.R;
 import com.quavator.util.LetToastUtil;

@@ -22,6 +22,8 @@ import com.quavator.util.DateUtil;
 import com.quavator.util.LetToastUtil;
 import com.quavator.util.StringUtils;
 
+import java.text.DecimalFormat;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,11 +37,13 @@ public class AddOrderActivity extends BdmapLocActivity {
 	private RadioGroup goType,carType;
 	JSONObject linesTypes,current;
 	CustomDatePicker cdp;
+	DecimalFormat df = new DecimalFormat("0.00");
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_order);
+		latelyOrders = getIntent().getStringExtra("latelyOrders");
 		initView();
 	}
 
@@ -90,7 +94,7 @@ public class AddOrderActivity extends BdmapLocActivity {
 				if(checkedId == R.id.bao) {
 					current = linesTypes.optJSONObject("2001");
 					if(current == null) {
-						LetToastUtil.showAlert(AddOrderActivity.this, "该线路不能合乘", null, null, null);
+						LetToastUtil.showAlert(AddOrderActivity.this, "该线路不能包车", null, null, null);
 						goType.check(R.id.pin);
 						return;
 					}
@@ -246,8 +250,8 @@ public class AddOrderActivity extends BdmapLocActivity {
 					}
 				});
 			}
-			empNumPicker.setValue(Integer.valueOf(temp));
 			empNumPicker.setMaxValue(max);
+			empNumPicker.setValue(Integer.valueOf(temp));
 		}
 	}
 

@@ -88,6 +88,7 @@ public class AddOrdersActivity extends BaseActivity {
     }
     public void addOrder(View v){
         Intent intent=new Intent(this,AddOrderActivity.class);
+        intent.putExtra("latelyOrders", new JSONArray(datas).toString());
         startActivity(intent);
     }
 

@@ -2,12 +2,13 @@ package com.quavator.driver.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.quavator.driver.R;
 import com.quavator.driver.base.BaseSlideActivity;
