@@ -11,13 +11,15 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * Alipay payment: the signed order string goes to Alipay off the main thread, and Alipay's answer
+ * Alipay payment: the signed order string goes to Alipay off the main thread (the screen's waiting
+ * dialog shows meanwhile), and Alipay's answer
  * ({resultStatus, result, memo}; "9000" is paid) reaches the screen as
  * onResponse(R.id.alipay_order_pay, json) on the main thread.
  */
 public class AlipayUtils {
 
     public static void payMoney(final Activity activity, final String orderInfo, final SuperActivity.MyCallback cback) {
+        cback.onRequest();
         GlobalThreadManager.runInThreadPool(new Runnable() {
             @Override
             public void run() {

@@ -1,11 +1,12 @@
 package com.quavator.driver.model;
 
 /** The driver as the login reply gives it. */
-public class Driver {
+public class Driver implements java.io.Serializable {
     private int id;
     private int carState;
     private String telephone;
     private String name;
+    private String token;
 
     public int getId() {
         return id;
@@ -21,5 +22,9 @@ public class Driver {
 
     public String getName() {
         return name;
+    }
+
+    public String getToken() {
+        return token;
     }
 }
