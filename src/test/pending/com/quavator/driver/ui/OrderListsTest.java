@@ -1,0 +1,161 @@
+package com.quavator.driver.ui;
+
+import static com.quavator.driver.ui.OldApp.await;
+import static com.quavator.driver.ui.OldApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.quavator.driver.R;
+import com.quavator.stub.server.OldAppPart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListsTest {
+    private OldAppPart server;
+    private OldAppPart.Driver driver;
+
+    @Before
+    public void setUp() {
+        server = OldApp.server();
+        driver = OldApp.loggedIn(server);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private OldAppPart.Order mine(String start, int state) {
+        OldAppPart.Order o = server.addOrder(start, "西湖", 100);
+        o.driverId = driver.id;
+        o.state = state;
+        return o;
+    }
+
+    private static View row(ListView list, int i) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter.getView(i, null, list);
+    }
+
+    @Test
+    public void robAnOrder() {
+        server.addOrder("火车站", "机场", 80);
+        server.addOrder("东站", "西站", 60);
+        RobOrderActivity a = open(RobOrderActivity.class, intent(RobOrderActivity.class));
+        ListView list = a.findViewById(R.id.rob_container);
+        await(() -> list.getAdapter().getCount() == 2);
+        row(list, 0).findViewById(R.id.rob_btn).performClick();
+        OldApp.confirm();
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(Integer.valueOf(driver.id), server.order(1).driverId);
+        assertEquals(OldAppPart.MATCH, server.order(1).state);
+    }
+
+    @Test
+    public void anOrderTakenMeanwhileIsRefused() {
+        server.addOrder("火车站", "机场", 80);
+        RobOrderActivity a = open(RobOrderActivity.class, intent(RobOrderActivity.class));
+        ListView list = a.findViewById(R.id.rob_container);
+        await(() -> list.getAdapter().getCount() == 1);
+        server.order(1).driverId = 99;
+        row(list, 0).findViewById(R.id.rob_btn).performClick();
+        OldApp.confirm();
+        await(() -> "订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(99), server.order(1).driverId);
+    }
+
+    @Test
+    public void onCarArriveWithFeesAndReceivePayment() {
+        OldAppPart.Order o = mine("火车站", OldAppPart.MATCH);
+        o.startLat = 30.1;
+        o.startLng = 120.1;
+        o.endLat = 30.5;
+        o.endLng = 120.5;
+        NowOrderActivity now = open(NowOrderActivity.class, intent(NowOrderActivity.class));
+        ListView list = now.findViewById(R.id.collector_listview);
+        await(() -> list.getAdapter().getCount() == 1);
+        now.findViewById(R.id.openmap).performClick();
+        Intent map = shadowOf(now).getNextStartedActivity();
+        assertEquals(PositionActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getStringExtra("data").contains("\"slat\":30.1"));
+
+        View row = row(list, 0);
+        row.findViewById(R.id.now_btn).performClick();
+        await(() -> o.state == OldAppPart.ONCAR);
+        await(() -> "乘客已到达".equals(((TextView) row.findViewById(R.id.now_btn)).getText().toString()));
+        row.findViewById(R.id.now_btn).performClick();
+        Intent arriveIntent = shadowOf(now).getNextStartedActivity();
+        NowOrdersArriveActivity arrive = open(NowOrdersArriveActivity.class, arriveIntent);
+        ((EditText) arrive.findViewById(R.id.speed_money)).setText("10");
+        ((EditText) arrive.findViewById(R.id.stop_money)).setText("5.5");
+        arrive.arriveClick(null);
+        await(arrive::isFinishing);
+        assertEquals(OldAppPart.ARRIVE, o.state);
+        assertEquals(115.5, o.payMoney, 1e-9);
+        assertEquals(Activity.RESULT_OK, shadowOf(arrive).getResultCode());
+
+        NowReceivablesActivity pay = open(NowReceivablesActivity.class,
+                intent(NowReceivablesActivity.class).putExtra("ordersId", o.id));
+        await(() -> text(pay, R.id.pay_money).equals("115.5元"));
+        pay.receivablesClick(null);
+        await(pay::isFinishing);
+        assertEquals(OldAppPart.PAY, o.state);
+    }
+
+    @Test
+    public void arriveWithoutAnOrderIsRefused() {
+        NowOrdersArriveActivity arrive = open(NowOrdersArriveActivity.class, intent(NowOrdersArriveActivity.class));
+        arrive.arriveClick(null);
+        assertEquals("获取订单信息失败，请重新点击到达", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyLoadsPageByPage() {
+        for (int i = 0; i < 12; i++) mine("起点" + i, OldAppPart.PAY);
+        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
+        ListView list = a.findViewById(R.id.history_container);
+        await(() -> list.getAdapter().getCount() == 10);
+        ((PullToRefreshLayout) a.findViewById(R.id.history_refresh)).autoLoadMore();
+        await(() -> list.getAdapter().getCount() == 12);
+        assertEquals("起点11", ((TextView) row(list, 11).findViewById(R.id.history_startPoint)).getText().toString());
+    }
+
+    @Test
+    public void rechargesAndTheOrdersOfOne() {
+        OldAppPart.Order a1 = mine("甲", OldAppPart.PAY), a2 = mine("乙", OldAppPart.PAY);
+        a1.driverMoney = 5;
+        a2.driverMoney = 7;
+        server.addRecharge(driver.id, a1, a2);
+        RechargesActivity a = open(RechargesActivity.class, intent(RechargesActivity.class));
+        ListView list = a.findViewById(R.id.container);
+        await(() -> list.getAdapter().getCount() == 1);
+        View row = row(list, 0);
+        assertEquals("￥12.0", ((TextView) row.findViewById(R.id.rechargeMoney)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        RechargeOrdersActivity orders = open(RechargeOrdersActivity.class, next);
+        ListView ol = orders.findViewById(R.id.container);
+        await(() -> ol.getAdapter().getCount() == 2);
+        assertEquals("甲", ((TextView) row(ol, 0).findViewById(R.id.recharge_startPoint)).getText().toString());
+    }
+}
