@@ -1,12 +1,12 @@
 package com.quavator.driver.custom.activity;
 
+import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.grantPermissions;
 import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.locate;
 import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.slide;
 import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -40,10 +40,7 @@ public class AirportOrderExecuteActivityTest {
 
     @Before
     public void setUp() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         server = StubServer.reset().part(AirportOrderPart.class);
         Map<String, Object> o = new HashMap<>();
         o.put("id", ID);

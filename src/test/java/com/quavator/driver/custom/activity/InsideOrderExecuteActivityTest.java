@@ -23,7 +23,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.enums.NaviType;
-import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.R;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.fycommon.enums.OrdersStateEnum;
@@ -56,11 +55,7 @@ public class InsideOrderExecuteActivityTest {
 
     @Before
     public void setUp() {
-        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         server = StubServer.reset().part(InsideOrderPart.class);
         Map<String, Object> o = new HashMap<>();
         o.put("id", ID);
@@ -83,6 +78,14 @@ public class InsideOrderExecuteActivityTest {
         // runs what the last click left queued (ButterKnife's debounce re-enables clicks from the main looper)
         ShadowLooper.idleMainLooper();
         if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
+    }
+
+    /** Grants what the execute screens ask for, as the user would on the first start. */
+    static void grantPermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void open() {

@@ -1,11 +1,11 @@
 package com.quavator.driver.custom.activity;
 
+import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.grantPermissions;
 import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.locate;
 import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.slide;
 import static com.quavator.driver.custom.activity.InsideOrderExecuteActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -38,10 +38,7 @@ public class TransferOrderExecuteActivityTest {
 
     @Test
     public void showsTheFlightCardCopiesTheIdAndSlidesToArrival() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         TransferOrderPart server = StubServer.reset().part(TransferOrderPart.class);
         Map<String, Object> o = new HashMap<>();
         o.put("id", ID);
