@@ -89,6 +89,7 @@ public class StubServer {
                 new BackgroundPart(),
                 new AirportOrderPart(),
                 new TransferOrderPart(),
+                new OutOrderPart(),
         };
     }
 

@@ -11,17 +11,18 @@ import android.view.WindowManager;
 
 import com.amap.api.maps.model.LatLng;
 import com.quavator.driver.activity.OutOrderExecuteActivity;
-import com.quavator.driver.activity.SystemPermissionsSetting;
+import com.quavator.driver.custom.MyApp;
+import com.quavator.driver.custom.activity.SystemPermissionsSetting;
 import com.quavator.driver.manager.AccountManager;
 import com.quavator.driver.manager.JourneyManager;
 import com.quavator.driver.manager.MobileInfoManager;
 import com.quavator.driver.manager.NoticeManager;
 import com.quavator.driver.model.OrderJourneyModel;
 import com.quavator.driver.model.OrderModel;
-import com.quavator.driver.model.UserInfoModel;
+import com.quavator.driver.custom.model.UserInfoModel;
 import com.quavator.driver.model.msg.NoticeOrderModel;
 import com.quavator.driver.util.AliMessageParseHelper;
-import com.quavator.driver.util.memory.LineMapHelper;
+import com.quavator.driver.custom.util.memory.LineMapHelper;
 import com.quavator.util.Dlog;
 import com.quavator.driver.utils.LogUtil;
 import com.quavator.driver.utils.spech.BaiduSpeechHelper;
@@ -76,6 +77,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
         switch (call.method) {
             case "onAgreeAndToMain":
                 onAgreeAndToMain();
+                result.success("success");
                 break;
             case "updateToken":
                 updateToken(call.arguments, result);
@@ -88,6 +90,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
                 break;
             case "callPhone":
                 callPhone(call.arguments);
+                result.success("success");
                 break;
             case "navToSortOrder":
                 navToSortOrder(call.arguments, result);
@@ -100,6 +103,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
                 break;
             case "toSystemPermissionsSetting":
                 toSystemPermissionsSetting();
+                result.success("success");
                 break;
             //检测系统电池优化设定情况
             case "checkBatteryOptimizations":
@@ -113,6 +117,8 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
             case "requestIgnoreOptimizations":
                 // Below M there is nothing to request, so the call replies true at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Answered in onActivityResult once the system dialog closes.
+                    this.result = result;
                     requestIgnoreBatteryOptimizations();
                 } else {
                     result.success(true);
@@ -262,6 +268,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
                 LatLng latLng = gson.fromJson(gson.toJson(locationMap), LatLng.class);
                 Dlog.printJson(TAG, gson.toJson(latLng), "---updateLocation-latLng:");
                 MobileInfoManager.getInstance().setLatLng(latLng);
+                result.success("success");
             }
         }
     }
@@ -346,6 +353,10 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
             // PowerManager again.
             if (RESULT_OK == resultCode) {
                 isIgnoring = true;
+            }
+            if (result != null) {
+                result.success(isIgnoring);
+                result = null;
             }
         } else if (requestCode == REQUEST_SORT_ORDER) {
             if (result != null) {

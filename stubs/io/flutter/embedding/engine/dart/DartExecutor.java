@@ -29,6 +29,10 @@ public class DartExecutor implements BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new ConcurrentHashMap<>();
     private final List<Sent> sent = new ArrayList<>();
 
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
     @Override
     public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
         if (handler == null) {

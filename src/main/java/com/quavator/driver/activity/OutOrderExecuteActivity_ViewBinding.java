@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.quavator.driver.R;
-import com.quavator.driver.view.SliderRelativeLayoutButton;
+import com.quavator.driver.custom.view.SliderRelativeLayoutButton;
 import com.quavator.ui.LoadingView;
 
 public class OutOrderExecuteActivity_ViewBinding implements Unbinder {

@@ -36,7 +36,7 @@ public class MyApp extends FlutterApplication {
 
     public static MyApp mApp;
     public static final String TAG = "MyApp";
-    private MainActivity flutterActivity;
+    private io.flutter.embedding.android.FlutterActivity flutterActivity;
 
 
     @Override
@@ -171,11 +171,12 @@ public class MyApp extends FlutterApplication {
         return getCurrentActivity() == null;
     }
 
-    public void setFlutterActivity(MainActivity flutterActivity) {
+    public void setFlutterActivity(io.flutter.embedding.android.FlutterActivity flutterActivity) {
         this.flutterActivity = flutterActivity;
     }
 
-    public MainActivity getFlutterActivity() {
-        return flutterActivity;
+    @SuppressWarnings("unchecked") // either host (custom or driver MainActivity), as the caller types it
+    public <T extends io.flutter.embedding.android.FlutterActivity> T getFlutterActivity() {
+        return (T) flutterActivity;
     }
 }

@@ -41,8 +41,8 @@ import com.quavator.driver.model.OrderMapModel;
 import com.quavator.driver.model.OrderModel;
 import com.quavator.util.Dlog;
 import com.quavator.driver.util.amap.AmapStyleHelper;
-import com.quavator.driver.util.amap.overlay.DrivingRouteOverlay;
-import com.quavator.driver.view.IconTextView;
+import com.quavator.driver.custom.util.amap.overlay.DrivingRouteOverlay;
+import com.quavator.driver.custom.view.IconTextView;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 
 import java.util.ArrayList;

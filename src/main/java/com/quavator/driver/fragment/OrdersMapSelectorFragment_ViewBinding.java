@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.quavator.driver.R;
-import com.quavator.driver.view.IconTextView;
+import com.quavator.driver.custom.view.IconTextView;
 
 /**
  * Connects the layout's map view and switch button to the fragment. A click on the switch button

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quavator.driver.MyApp;
-import com.quavator.driver.http.OKHttpClientHelper;
+import com.quavator.driver.custom.MyApp;
+import com.quavator.driver.custom.http.OKHttpClientHelper;
 import com.quavator.driver.model.OrderModel;
-import com.quavator.driver.model.UserInfoModel;
-import com.quavator.driver.model.Vehicle;
+import com.quavator.driver.custom.model.UserInfoModel;
+import com.quavator.driver.custom.model.Vehicle;
 import com.quavator.util.Dlog;
-import com.quavator.driver.util.memory.LineMapHelper;
+import com.quavator.driver.custom.util.memory.LineMapHelper;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.util.KV;
 import com.quavator.util.StringUtils;

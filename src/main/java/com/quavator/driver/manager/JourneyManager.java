@@ -459,9 +459,14 @@ public class JourneyManager {
                         amapRoutModel.setDuration(routDuration);
                     }
                     // Each route is computed on a pool thread. Once the number of results reaches
-                    // the number of running orders, the merge is posted to the main thread.
-                    routModels.add(amapRoutModel);
-                    if (routModels != null && routModels.size() >= runningOrders.size()) {
+                    // the number of running orders, the merge is posted to the main thread (once:
+                    // the add and the count are done together).
+                    boolean all;
+                    synchronized (routModels) {
+                        routModels.add(amapRoutModel);
+                        all = routModels.size() == runningOrders.size();
+                    }
+                    if (all) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -527,6 +532,9 @@ public class JourneyManager {
                 journeyModel.setEndSort(orderSort);
             }
             saveSortData(orderSort);
+        } else if (journeyModel.getSortData() != null) {
+            //按已有排序执行
+            updateSort(journeyModel.getSortData());
         }
         mHandler.sendEmptyMessage(MSG_SUCCESS);
     }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
-import com.quavator.driver.MyApp;
-import com.quavator.driver.http.OKHttpClientHelper;
+import com.quavator.driver.custom.MyApp;
+import com.quavator.driver.custom.http.OKHttpClientHelper;
 import com.quavator.fycommon.model.WebActionModel;
 import com.quavator.util.Dlog;
 import com.quavator.util.KV;

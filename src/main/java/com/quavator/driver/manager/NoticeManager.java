@@ -8,13 +8,13 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.quavator.driver.MainActivity;
-import com.quavator.driver.MyApp;
-import com.quavator.driver.fragment.NoticeOrderHelper;
-import com.quavator.driver.model.OrderModel;
-import com.quavator.driver.model.OrderRob;
+import com.quavator.driver.custom.MyApp;
+import com.quavator.driver.custom.fragment.NoticeOrderHelper;
+import com.quavator.driver.custom.model.OrderModel;
+import com.quavator.driver.custom.model.OrderRob;
 import com.quavator.util.Dlog;
 import com.quavator.driver.util.amap.AMapLineUtil;
-import com.quavator.driver.util.memory.LineMapHelper;
+import com.quavator.driver.custom.util.memory.LineMapHelper;
 import com.quavator.util.GlobalThreadManager;
 import com.google.gson.Gson;
 
@@ -85,7 +85,7 @@ public class NoticeManager {
         // A zero driver amount is derived as a percentage of the pay amount. For example, a
         // commission of 15 and a payMoney of 250 give 37 after truncation.
         if (model.getDriverMoney() == 0) {
-            int lineId = model.getLineId();
+            long lineId = model.getLineId();
             // Without a line id the airport id is tried. A non-numeric airport id leaves lineId at
             // 0.
             if (lineId == 0) {

@@ -28,10 +28,11 @@ public class LogUtil {
      * 注册日志通道，读取参数 tag、msg
      * */
     public static void registerLogger(BinaryMessenger messenger) {
-        // Reads tag and msg for any method name. Nothing is sent back through result.
+        // Reads tag and msg for any method name.
         new MethodChannel(messenger, LOG_CHANNEL_NAME).setMethodCallHandler((call, result) -> {
             String tag = call.argument("tag");
             String msg = call.argument("msg");
+            result.success(null);
         });
     }
 }

@@ -22,7 +22,13 @@ public enum OrdersTypeEnum {
      * 顺风车
      */
     FREE_RIDE(2101,"顺风车"),
-    OPTIMIZATION(2021,"星途专车");
+    OPTIMIZATION(2021,"星途专车"),
+    /**
+     * 出租车、旅游出行、尊享包车 (codes free in both enums)
+     */
+    TAXI(2003, "出租车"),
+    TRAVEL(2004, "旅游出行"),
+    BUSINESS(2007, "尊享包车");
 
     public final int value;
     /**

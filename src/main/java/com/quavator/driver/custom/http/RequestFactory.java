@@ -47,6 +47,11 @@ public class RequestFactory {
     public static final OrderSection TransferOrder = new OrderSection("transferService");
 
     /**
+     * 城际行程订单 (driver 行程执行页 OutOrderExecuteActivity)
+     */
+    public static final OrderSection OutOrder = new OrderSection("outService");
+
+    /**
      * 一类订单的执行请求: 各类订单走同样的步骤, 各在自己的 service 上
      */
     public static class OrderSection {

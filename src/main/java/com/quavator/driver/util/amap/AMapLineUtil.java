@@ -13,7 +13,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.RouteSearch.DriveRouteQuery;
 import com.amap.api.services.route.RouteSearch.FromAndTo;
-import com.quavator.driver.MyApp;
+import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.util.GdNavHelper;
 
 import java.text.DecimalFormat;

@@ -1,0 +1,95 @@
+package com.quavator.driver.journey;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import com.quavator.driver.MainActivity;
+import com.quavator.driver.custom.MyApp;
+import com.quavator.driver.manager.JourneyManager;
+import com.quavator.driver.manager.MobileInfoManager;
+import com.quavator.util.KV;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The Dart side of the driver host, and the shared setup of the journey tests. */
+class Dart {
+    static final String CHANNEL = "fycx_driver/methodChannel";
+
+    /** What Dart got back from one call. */
+    static class Reply implements MethodChannel.Result {
+        boolean done;
+        Object value;
+        String errorCode;
+
+        @Override
+        public void success(Object result) {
+            done = true;
+            value = result;
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            done = true;
+            errorCode = code;
+        }
+
+        @Override
+        public void notImplemented() {
+            done = true;
+        }
+    }
+
+    /** The app as it starts, with fresh singletons (they outlive a test in the same sandbox). */
+    static void init() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        MyApp.mApp = app;
+        KV.init(app, "driver");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        try {
+            java.lang.reflect.Field f = MobileInfoManager.class.getDeclaredField("mMobileInfoManager");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        JourneyManager.getInstance().clearData();
+        JourneyManager.getInstance().setJourneyModel(null);
+        JourneyManager.getInstance().setJourneyManagerListener(null);
+    }
+
+    static Reply call(MainActivity host, String method, Object arguments) {
+        Reply reply = new Reply();
+        assertTrue(host.getFlutterEngine().getDartExecutor().callFromDart(CHANNEL, new MethodCall(method, arguments), reply));
+        return reply;
+    }
+
+    static Map<String, Object> latLng(double lat, double lng) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("latitude", lat);
+        m.put("longitude", lng);
+        return m;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
