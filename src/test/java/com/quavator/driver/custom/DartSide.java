@@ -2,15 +2,10 @@ package com.quavator.driver.custom;
 
 import android.os.Looper;
 
-import com.quavator.driver.custom.manager.AccountManager;
-import com.quavator.driver.custom.manager.MobileInfoManager;
-import com.quavator.driver.custom.util.memory.LineMapHelper;
-import com.quavator.util.KV;
+import com.quavator.test.AppState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -46,15 +41,7 @@ class DartSide {
 
     /** A fresh process as far as the app's stored state and singletons go (the KV file is kept). */
     static void restart(boolean clearStorage) throws Exception {
-        if (clearStorage) KV.clear().commit();
-        for (Class<?> c : new Class<?>[]{AccountManager.class, MobileInfoManager.class, LineMapHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        AppState.newProcess(!clearStorage);
     }
 
     static ActivityController<MainActivity> openMain() {

@@ -18,8 +18,8 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.google.gson.Gson;
 import com.quavator.driver.custom.activity.InsideOrderExecuteActivity;
-import com.quavator.driver.custom.manager.NoticeManager;
 import com.quavator.driver.custom.model.OrderModel;
+import com.quavator.test.AppState;
 import com.quavator.stub.server.InsideOrderPart;
 import com.quavator.stub.server.StubServer;
 import com.quavator.tp.ali_plugin.AliMessageEvent;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,11 +57,6 @@ public class NoticesTest {
     public void setUp() throws Exception {
         server = StubServer.reset().part(InsideOrderPart.class);
         DartSide.restart(true);
-        // a fresh process: no subscribers or queued notices left by earlier screens
-        for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), NoticeManager.class.getDeclaredField("noticeManager")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         mainScreen = DartSide.openMain();
         main = mainScreen.get();
         call(main, "updatePrivacyAgree", null); // starts the push channel
@@ -104,13 +98,8 @@ public class NoticesTest {
                 .putExtra("content", new Gson().toJson(msg)));
     }
 
-    /** Runs the app's clock (main looper) until done, 50 ms a step, up to 300 steps. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        AppState.waitFor(done);
     }
 
     private List<Map<?, ?>> robOrders() {

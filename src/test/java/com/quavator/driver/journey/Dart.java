@@ -4,19 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 
+import com.quavator.test.AppState;
 import com.quavator.driver.MainActivity;
 import com.quavator.driver.custom.MyApp;
-import com.quavator.driver.manager.JourneyManager;
-import com.quavator.driver.manager.MobileInfoManager;
-import com.quavator.util.KV;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.flutter.plugin.common.MethodCall;
@@ -54,18 +50,12 @@ class Dart {
     static void init() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         MyApp.mApp = app;
-        KV.init(app, "driver");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         try {
-            java.lang.reflect.Field f = MobileInfoManager.class.getDeclaredField("mMobileInfoManager");
-            f.setAccessible(true);
-            f.set(null, null);
+            AppState.newProcess(false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        JourneyManager.getInstance().clearData();
-        JourneyManager.getInstance().setJourneyModel(null);
-        JourneyManager.getInstance().setJourneyManagerListener(null);
     }
 
     static Reply call(MainActivity host, String method, Object arguments) {
@@ -82,14 +72,6 @@ class Dart {
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        AppState.waitFor(done);
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +18,7 @@ import com.quavator.driver.model.OrderModel;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.stub.server.OutOrderPart;
 import com.quavator.stub.server.StubServer;
+import com.quavator.test.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,12 +113,7 @@ public class JourneyTest {
     }
 
     private void slideTo(String label, boolean confirm) {
-        View slider = screen.findViewById(R.id.slider_progress_btn);
-        long t = SystemClock.uptimeMillis();
-        int w = slider.getWidth();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, w * 2, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, w * 2, 10, 0));
+        AppState.slide(screen);
         if (confirm) {
             Dart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

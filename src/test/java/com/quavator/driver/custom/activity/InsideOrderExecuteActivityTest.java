@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.enums.NaviType;
+import com.quavator.test.AppState;
 import com.quavator.driver.custom.R;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.fycommon.enums.OrdersStateEnum;
@@ -82,6 +81,11 @@ public class InsideOrderExecuteActivityTest {
 
     /** Grants what the execute screens ask for, as the user would on the first start. */
     static void grantPermissions() {
+        try {
+            AppState.newProcess(false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -99,15 +103,7 @@ public class InsideOrderExecuteActivityTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        AppState.waitFor(done);
     }
 
     private AMap map() {
@@ -127,12 +123,7 @@ public class InsideOrderExecuteActivityTest {
 
     /** Drags the slider's knob to the far end and lets go. */
     static void slide(Activity activity) {
-        View slider = activity.findViewById(R.id.slider_progress_btn);
-        long t = SystemClock.uptimeMillis();
-        int w = slider.getWidth();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, w * 2, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, w * 2, 10, 0));
+        AppState.slide(activity);
     }
 
     private void slideTo(String label) {
