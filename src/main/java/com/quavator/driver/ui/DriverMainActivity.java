@@ -636,7 +636,7 @@ public class DriverMainActivity extends BdmapLocActivity
 
     public void add_click(View view) {
         if (!NoDoubleClickListener.isDoubleClick()) {
-            Intent intent = new Intent().setClassName(DriverMainActivity.this, "com.quavator.driver.ui.AddOrdersActivity");
+            Intent intent = new Intent(DriverMainActivity.this, AddOrdersActivity.class);
             startActivity(intent);
         } else {
             LetToastUtil.showToast(this, "请不要重复点击");
@@ -645,7 +645,7 @@ public class DriverMainActivity extends BdmapLocActivity
 
     public void rechage_click(View view) {
         if (!NoDoubleClickListener.isDoubleClick()) {
-            Intent intent = new Intent().setClassName(DriverMainActivity.this, "com.quavator.driver.ui.RechargeActivity");
+            Intent intent = new Intent(DriverMainActivity.this, RechargeActivity.class);
             startActivity(intent);
         } else {
             LetToastUtil.showToast(this, "请不要重复点击");

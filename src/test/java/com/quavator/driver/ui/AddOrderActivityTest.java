@@ -25,6 +25,8 @@ import com.quavator.stub.server.OrdersPart;
 import com.quavator.stub.server.StubServer;
 import com.quavator.util.DateUtil;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +76,7 @@ public class AddOrderActivityTest {
         AddressActivity address = next(form, AddressActivity.class);
         ((EditText) address.findViewById(R.id.search)).setText(query);
         ListView found = address.findViewById(R.id.addresss);
-        OldApp.await(() -> found.getAdapter().getCount() > 0);
+        OldApp.await(() -> found.getAdapter().getCount() > 0 && query.equals(((Map<?, ?>) found.getAdapter().getItem(0)).get("name")));
         tapRow(found, 0);
         OldApp.await(address::isFinishing);
         back(form, address);
@@ -87,8 +89,8 @@ public class AddOrderActivityTest {
     }
 
     @Test
-    public void addedOrderAppearsInMyAddedOrders() {
-        AddOrdersActivity list = Robolectric.buildActivity(AddOrdersActivity.class).setup().get();
+    public void addedOrderAppearsInMyAddedOrders() throws InterruptedException {
+        AddOrdersActivity list = OldApp.fromHome("添加订单", AddOrdersActivity.class);
         OldApp.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         ((ViewGroup) list.findViewById(R.id.refresh).getParent()).getChildAt(1).performClick();
         AddOrderActivity form = next(list, AddOrderActivity.class);
@@ -108,7 +110,7 @@ public class AddOrderActivityTest {
         assertEquals("孝感市", OldApp.text(address, R.id.city));
         ((EditText) address.findViewById(R.id.search)).setText("汉川汽车");
         ListView found = address.findViewById(R.id.addresss);
-        OldApp.await(() -> found.getAdapter().getCount() == 1);
+        OldApp.await(() -> found.getAdapter().getCount() == 1 && "汉川汽车站".equals(((Map<?, ?>) found.getAdapter().getItem(0)).get("name")));
         tapRow(found, 0);
         OldApp.await(address::isFinishing);
         back(form, address);

@@ -43,7 +43,7 @@ public class DriverMainActivityTest {
     }
 
     private DriverMainActivity open() {
-        return Robolectric.buildActivity(DriverMainActivity.class).setup().get();
+        return OldApp.home();
     }
 
     private DriverMainActivity loggedIn() {

@@ -2,19 +2,30 @@ package com.quavator.driver.ui;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.quavator.driver.util.Config;
+import com.quavator.driver.util.SharedHelper;
 import com.quavator.stub.server.OldAppPart;
 import com.quavator.stub.server.StubServer;
 
+import com.google.android.material.navigation.NavigationView;
+import com.quavator.driver.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** What the old app's tests share: fresh server state, a logged-in driver, waiting for replies. */
@@ -31,7 +42,35 @@ final class OldApp {
         OldAppPart.Driver d = server.addDriver("13800000000", "张三");
         server.tokens.put("t1", d.id);
         Config.token = "t1";
+        SharedHelper.save(RuntimeEnvironment.getApplication(), "name", d.name);
+        SharedHelper.save(RuntimeEnvironment.getApplication(), "telphone", d.telephone);
         return d;
+    }
+
+    /** The old app's home, started by name as Android starts it (it has no launcher filter). */
+    static DriverMainActivity home() {
+        Intent byName = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.quavator.driver.ui.DriverMainActivity");
+        return Robolectric.buildActivity(DriverMainActivity.class, byName).setup().get();
+    }
+
+    /** Taps the home's button of that text and starts the screen it opens. */
+    static <T extends Activity> T fromHome(String button, Class<T> type) throws InterruptedException {
+        DriverMainActivity home = home();
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        if (shadowOf(home).peekNextStartedActivity() == null) { // a tap within a second of another is refused
+            Thread.sleep(1100);
+            found.get(0).performClick();
+        }
+        return AddOrderActivityTest.next(home, type);
+    }
+
+    /** Picks the home's drawer item and starts the screen it opens. */
+    static <T extends Activity> T fromDrawer(int item, Class<T> type) {
+        DriverMainActivity home = home();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return AddOrderActivityTest.next(home, type);
     }
 
     static void await(BooleanSupplier done) {

@@ -58,10 +58,10 @@ public class OrderListsTest {
     }
 
     @Test
-    public void robAnOrder() {
+    public void robAnOrder() throws InterruptedException {
         server.addOrder("火车站", "机场", 80);
         server.addOrder("东站", "西站", 60);
-        RobOrderActivity a = open(RobOrderActivity.class, intent(RobOrderActivity.class));
+        RobOrderActivity a = OldApp.fromHome("抢单", RobOrderActivity.class);
         ListView list = a.findViewById(R.id.rob_container);
         await(() -> list.getAdapter().getCount() == 2);
         row(list, 0).findViewById(R.id.rob_btn).performClick();
@@ -72,9 +72,9 @@ public class OrderListsTest {
     }
 
     @Test
-    public void anOrderTakenMeanwhileIsRefused() {
+    public void anOrderTakenMeanwhileIsRefused() throws InterruptedException {
         server.addOrder("火车站", "机场", 80);
-        RobOrderActivity a = open(RobOrderActivity.class, intent(RobOrderActivity.class));
+        RobOrderActivity a = OldApp.fromHome("抢单", RobOrderActivity.class);
         ListView list = a.findViewById(R.id.rob_container);
         await(() -> list.getAdapter().getCount() == 1);
         server.order(1).driverId = 99;
@@ -85,13 +85,13 @@ public class OrderListsTest {
     }
 
     @Test
-    public void onCarArriveWithFeesAndReceivePayment() {
+    public void onCarArriveWithFeesAndReceivePayment() throws InterruptedException {
         OldAppPart.Order o = mine("火车站", OldAppPart.MATCH);
         o.startLat = 30.1;
         o.startLng = 120.1;
         o.endLat = 30.5;
         o.endLng = 120.5;
-        NowOrderActivity now = open(NowOrderActivity.class, intent(NowOrderActivity.class));
+        NowOrderActivity now = OldApp.fromHome("当前订单", NowOrderActivity.class);
         ListView list = now.findViewById(R.id.collector_listview);
         await(() -> list.getAdapter().getCount() == 1);
         now.findViewById(R.id.openmap).performClick();
@@ -114,8 +114,10 @@ public class OrderListsTest {
         assertEquals(115.5, o.payMoney, 1e-9);
         assertEquals(Activity.RESULT_OK, shadowOf(arrive).getResultCode());
 
-        NowReceivablesActivity pay = open(NowReceivablesActivity.class,
-                intent(NowReceivablesActivity.class).putExtra("ordersId", o.id));
+        AddOrderActivityTest.back(now, arrive);
+        await(() -> "收取现金".equals(((TextView) row(list, 0).findViewById(R.id.now_btn)).getText().toString()));
+        row(list, 0).findViewById(R.id.now_btn).performClick();
+        NowReceivablesActivity pay = AddOrderActivityTest.next(now, NowReceivablesActivity.class);
         await(() -> text(pay, R.id.pay_money).equals("115.5元"));
         pay.receivablesClick(null);
         await(pay::isFinishing);
@@ -132,7 +134,7 @@ public class OrderListsTest {
     @Test
     public void historyLoadsPageByPage() {
         for (int i = 0; i < 12; i++) mine("起点" + i, OldAppPart.PAY);
-        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
+        HistoryOrderActivity a = OldApp.fromDrawer(R.id.nav_history_order, HistoryOrderActivity.class);
         ListView list = a.findViewById(R.id.history_container);
         await(() -> list.getAdapter().getCount() == 10);
         ((PullToRefreshLayout) a.findViewById(R.id.history_refresh)).autoLoadMore();
@@ -146,7 +148,7 @@ public class OrderListsTest {
         a1.driverMoney = 5;
         a2.driverMoney = 7;
         server.addRecharge(driver.id, a1, a2);
-        RechargesActivity a = open(RechargesActivity.class, intent(RechargesActivity.class));
+        RechargesActivity a = OldApp.fromDrawer(R.id.nav_with_cash, RechargesActivity.class);
         ListView list = a.findViewById(R.id.container);
         await(() -> list.getAdapter().getCount() == 1);
         View row = row(list, 0);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -17,6 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.google.android.material.tabs.TabLayout;
 import com.quavator.bdmap.BdmapNavActivity;
 import com.quavator.driver.R;
+import com.quavator.stub.server.OldAppPart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PositionActivityTest {
-    private static final String ORDERS = "[{id:1,state:2102,slat:30.1,slng:120.1,elat:30.5,elng:120.5,spoint:'A',epoint:'B',paymoney:50,empnum:2,godate:'d'},"
-            + "{id:2,state:2103,slat:30.2,slng:120.2,elat:30.6,elng:120.6,spoint:'C',epoint:'D',paymoney:60,empnum:1,godate:'d'}]";
-
     private PositionActivity open(String data) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -42,13 +41,30 @@ public class PositionActivityTest {
         return Robolectric.buildActivity(PositionActivity.class, intent).setup().get();
     }
 
+    /** The driver's current orders, shown on the map from the home's current-order list. */
+    private PositionActivity fromHome() throws InterruptedException {
+        OldAppPart server = OldApp.server();
+        OldAppPart.Driver me = OldApp.loggedIn(server);
+        double[][] at = {{30.1, 120.1, 30.5, 120.5}, {30.2, 120.2, 30.6, 120.6}};
+        for (int i = 0; i < 2; i++) {
+            OldAppPart.Order o = server.addOrder(i == 0 ? "A" : "C", i == 0 ? "B" : "D", 50);
+            o.driverId = me.id;
+            o.state = i == 0 ? OldAppPart.MATCH : OldAppPart.ONCAR;
+            o.startLat = at[i][0]; o.startLng = at[i][1]; o.endLat = at[i][2]; o.endLng = at[i][3];
+        }
+        NowOrderActivity now = OldApp.fromHome("当前订单", NowOrderActivity.class);
+        OldApp.await(() -> ((ListView) now.findViewById(R.id.collector_listview)).getAdapter().getCount() == 2);
+        now.findViewById(R.id.openmap).performClick();
+        return open(shadowOf(now).getNextStartedActivity().getStringExtra("data"));
+    }
+
     private static String text(PositionActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void markersTabsAndNavigation() {
-        PositionActivity a = open(ORDERS);
+    public void markersTabsAndNavigation() throws InterruptedException {
+        PositionActivity a = fromHome();
         LocationClient.feed(30.3, 120.3);
         ShadowLooper.idleMainLooper();
         BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();

@@ -57,11 +57,11 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void owedCommissionIsOfferedToPayButStaysOwed() {
+    public void owedCommissionIsOfferedToPayButStaysOwed() throws InterruptedException {
         paid(12.5);
         paid(7.5);
         server.addRecharge(me.id, paid(30));
-        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity a = OldApp.fromHome("充值", RechargeActivity.class);
         ListView owed = a.findViewById(R.id.recharge_listview);
         OldApp.await(() -> owed.getAdapter().getCount() == 2);
 
