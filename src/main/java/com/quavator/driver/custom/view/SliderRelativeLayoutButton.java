@@ -22,8 +22,8 @@ import com.quavator.util.Dlog;
 public class SliderRelativeLayoutButton extends FrameLayout {
     private static String TAG = "SliderRelativeLayout";
     private static final int DEFAULT_DURATION = 300;
-    private TextView mSliderTextTv;
-    private ImageView mSliderIcon;
+    TextView mSliderTextTv;
+    ImageView mSliderIcon;
     private int downX, downY;
     private int width;            //父控件宽度
     private int iconWidth;    //滑块图标背景宽度
@@ -58,8 +58,7 @@ public class SliderRelativeLayoutButton extends FrameLayout {
     private void initView(Context context) {
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_slide_rv, this, true);
-        mSliderTextTv = (TextView) view.findViewById(R.id.slider_text_tv);
-        mSliderIcon = (ImageView) view.findViewById(R.id.slider_icon);
+        new SliderRelativeLayoutButton_ViewBinding(this, view);
         this.setBackgroundResource(R.drawable.shape_slider_bg);
     }
 
