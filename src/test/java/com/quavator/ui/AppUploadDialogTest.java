@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quavator.test.AppState;
 import com.quavator.fycommon.R;
 import com.quavator.fycommon.base.SuperActivity;
 import com.quavator.fycommon.model.VersionUpdateResult;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,11 +49,7 @@ public class AppUploadDialogTest {
         AppUploadDialog dialog = new AppUploadDialog(activity);
         dialog.loadApp("driver", version);
         TextView state = dialog.findViewById(R.id.upload_state_tv);
-        for (int i = 0; i < 500 && !"下载成功".equals(state.getText().toString())
-                && !"下载失败".equals(state.getText().toString()); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        AppState.waitFor(() -> "下载成功".equals(state.getText().toString()) || "下载失败".equals(state.getText().toString()));
 
         assertEquals("下载成功", state.getText().toString());
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.upload_progress_tv)).getText().toString());

@@ -137,8 +137,8 @@ public class JourneyTest {
         slideTo("到达上车点", false);
         slideTo("乘客已上车", true);
         slideTo("乘客已到达", false);
-        // all on board: the drop-offs, nearest first
-        assertEquals("101", text(R.id.order_id_tv));
+        // all on board: the drop-offs, nearest first, once the routes are computed again
+        Dart.waitFor(() -> "101".equals(text(R.id.order_id_tv)));
         assertEquals("下车点101", ((TextView) screen.findViewById(R.id.address_et)).getText().toString());
         slideTo("乘客已到达", false);
         Dart.waitFor(() -> "102".equals(text(R.id.order_id_tv)));

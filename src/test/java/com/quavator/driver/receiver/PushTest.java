@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quavator.test.AppState;
 import com.quavator.driver.service.BgService;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -28,17 +29,14 @@ public class PushTest {
     private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @Test
-    public void cmdrStartsTheServiceWhichRegistersAccountAndTags() throws InterruptedException {
+    public void cmdrStartsTheServiceWhichRegistersAccountAndTags() {
         app.sendBroadcast(new Intent("com.quavator.driver.CMDR").setClass(app, BgReceiver.class)
                 .putExtra("account", "13900000001").putExtra("tags", new String[]{"driver", "city_440300"}));
         ShadowLooper.idleMainLooper();
         Intent cmds = shadowOf(app).getNextStartedService();
         assertEquals("com.quavator.driver.CMDS", cmds.getAction());
         Robolectric.buildService(BgService.class, cmds).create().startCommand(0, 1);
-        for (int i = 0; i < 200 && XGPushManager.getTags().size() < 2; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        AppState.waitFor(() -> XGPushManager.getTags().size() == 2);
         assertEquals("13900000001", XGPushManager.getAccount());
         assertEquals(new LinkedHashSet<>(Arrays.asList("driver", "city_440300")), XGPushManager.getTags());
     }
