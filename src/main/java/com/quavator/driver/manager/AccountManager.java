@@ -95,7 +95,7 @@ public class AccountManager {
     }
 
     private void initDriverDetail() {
-        String detail = KV.getString("user_detail");
+        String detail = KV.getString("user_info");
         if (detail != null) {
             try {
                 mUserInfo = getDetailAdapter().fromJson(detail);

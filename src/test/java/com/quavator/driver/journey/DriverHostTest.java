@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import com.baidu.tts.client.SpeechSynthesizer;
+import com.quavator.test.AppState;
 import com.quavator.driver.MainActivity;
 import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.activity.SystemPermissionsSetting;
@@ -58,7 +59,7 @@ public class DriverHostTest {
     }
 
     @Test
-    public void updateUserInfoThenTheCommissionOfItsLine() {
+    public void updateUserInfoThenTheCommissionOfItsLine() throws ReflectiveOperationException {
         Map<String, Object> line = new HashMap<>();
         line.put("lineId", 12);
         line.put("commission", 85.0);
@@ -72,6 +73,8 @@ public class DriverHostTest {
         assertEquals(77, AccountManager.getInstance().getDriverId());
         assertEquals(85.0, (double) Dart.call(host, "getDriverCommission", 12).value, 0);
         assertEquals(0.0, (double) Dart.call(host, "getDriverCommission", 13).value, 0);
+        AppState.newProcess(true); // a restart: the user is read back from storage
+        assertEquals(77, AccountManager.getInstance().getDriverId());
     }
 
     @Test
