@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class InsideOrderPart implements StubServer.Part {
     public static final String PATH = "/fy-driver/driver/insideService/";
 
-    private final Map<Long, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    protected final Map<Long, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private final String path;
 
     public InsideOrderPart() {
@@ -68,7 +68,7 @@ public class InsideOrderPart implements StubServer.Part {
         server.route(path + "arrive", req -> step(req, OrdersStateEnum.ONCAR, OrdersStateEnum.ARRIVE));
     }
 
-    private synchronized Object step(StubServer.Request req, OrdersStateEnum from, OrdersStateEnum to) {
+    protected synchronized Object step(StubServer.Request req, OrdersStateEnum from, OrdersStateEnum to) {
         Map<String, Object> o = orders.get(orderId(req));
         if (o == null) return StubServer.fail("订单不存在");
         int state = ((Number) o.get("state")).intValue();
@@ -79,7 +79,7 @@ public class InsideOrderPart implements StubServer.Part {
         return StubServer.ok(o);
     }
 
-    private static long orderId(StubServer.Request req) {
+    protected static long orderId(StubServer.Request req) {
         String id = req.param("orderId");
         return id == null ? -1 : Long.parseLong(id);
     }
