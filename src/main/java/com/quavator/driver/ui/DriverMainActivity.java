@@ -189,7 +189,7 @@ public class DriverMainActivity extends BdmapLocActivity
                             Map<String, Object> items = new HashMap();
                             NewsResult.News news = newses.get(i);
                             items.put("content", news.getContent());
-                            items.put("newsDate", DateUtil.formatDate(new Date(news.getNewsDate()), "MM年dd月"));
+                            items.put("newsDate", DateUtil.formatDate(new Date(news.getNewsDate()), "MM月dd日"));
                             list_map.add(items);
                         }
                         SimpleAdapter simpleAdapter = new SimpleAdapter(DriverMainActivity.this, list_map, R.layout.main_news_item,

@@ -3,15 +3,18 @@ package com.quavator.driver.ui;
 import static com.quavator.driver.ui.OldApp.await;
 import static com.quavator.driver.ui.OldApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 import com.quavator.driver.R;
@@ -24,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,8 +43,6 @@ public class DriverMainActivityTest {
     public void setUp() {
         server = OldApp.server();
         server.addDriver("13800000000", "张三");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
     }
 
     private DriverMainActivity open() {
@@ -58,7 +61,7 @@ public class DriverMainActivityTest {
 
     @Test
     public void newerVersionAsksToUpdate() {
-        server.lastVersion = "1.2";
+        server.lastVersion = "5.7.0";
         DriverMainActivity a = open();
         OldApp.confirm();
         Intent view = shadowOf(a).getNextStartedActivity();
@@ -69,7 +72,7 @@ public class DriverMainActivityTest {
 
     @Test
     public void forcedVersionClosesTheApp() {
-        server.lastVersion = server.forceVersion = "2.0";
+        server.lastVersion = server.forceVersion = "6.0";
         DriverMainActivity a = open();
         OldApp.confirm();
         assertTrue(a.isFinishing());
@@ -79,23 +82,43 @@ public class DriverMainActivityTest {
     public void showsTheNews() {
         Map<String, Object> news = new HashMap<>();
         news.put("content", "春节停运通知");
-        news.put("newsDate", 0L);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.SEPTEMBER, 30, 12, 0);
+        news.put("newsDate", day.getTimeInMillis());
         server.news.add(news);
         DriverMainActivity a = open();
         ListView list = a.findViewById(R.id.news);
         await(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("春节停运通知", ((Map<?, ?>) list.getAdapter().getItem(0)).get("content"));
+        assertEquals("09月30日", ((Map<?, ?>) list.getAdapter().getItem(0)).get("newsDate"));
     }
 
     @Test
     public void logsInByPhoneAndCode() {
+        server.lastVersion = "5.5.7";
         DriverMainActivity a = loggedIn();
+        assertFalse("the app's own version is no update", ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(View.GONE, a.findViewById(R.id.loginView).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.checkView).getVisibility());
         assertEquals(Integer.valueOf(1), server.tokens.get(Config.token));
         NavigationView nav = a.findViewById(R.id.nav_view);
         assertEquals("张三,欢迎您!", ((android.widget.TextView) nav.getHeaderView(0).findViewById(R.id.tv_driver_name)).getText().toString());
+    }
+
+    @Test
+    public void quickSecondTapIsRefused() throws InterruptedException {
+        DriverMainActivity a = open();
+        ArrayList<View> now = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(now, "当前订单", View.FIND_VIEWS_WITH_TEXT);
+        for (int tap = 0; tap < 2; tap++) { // taps a second apart are each taken
+            if (tap > 0) Thread.sleep(1100);
+            now.get(0).performClick();
+            assertEquals(NowOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+        now.get(0).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("请不要重复点击", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.quavator.driver.ui;
 
 import static org.junit.Assert.fail;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +14,7 @@ import com.quavator.driver.util.Config;
 import com.quavator.driver.util.SharedHelper;
 import com.quavator.stub.server.OldAppPart;
 import com.quavator.stub.server.StubServer;
+import com.quavator.util.OnClickCheck;
 
 import com.google.android.material.navigation.NavigationView;
 import com.quavator.driver.R;
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +34,15 @@ final class OldApp {
         StubServer.reset();
         Config.token = null;
         Config.carstate = null;
+        try { // as in a new process, the home's tap check has taken no tap yet
+            for (String field : new String[]{"viewid", "time"}) {
+                Field f = OnClickCheck.class.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, f.getType() == long.class ? (Object) 0L : (Object) 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return StubServer.get().part(OldAppPart.class);
     }
 
@@ -54,15 +63,11 @@ final class OldApp {
     }
 
     /** Taps the home's button of that text and starts the screen it opens. */
-    static <T extends Activity> T fromHome(String button, Class<T> type) throws InterruptedException {
+    static <T extends Activity> T fromHome(String button, Class<T> type) {
         DriverMainActivity home = home();
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        if (shadowOf(home).peekNextStartedActivity() == null) { // a tap within a second of another is refused
-            Thread.sleep(1100);
-            found.get(0).performClick();
-        }
         return AddOrderActivityTest.next(home, type);
     }
 
