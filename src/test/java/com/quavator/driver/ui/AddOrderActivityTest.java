@@ -89,7 +89,7 @@ public class AddOrderActivityTest {
     }
 
     @Test
-    public void addedOrderAppearsInMyAddedOrders() throws InterruptedException {
+    public void addedOrderAppearsInMyAddedOrders() {
         AddOrdersActivity list = OldApp.fromHome("添加订单", AddOrdersActivity.class);
         OldApp.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         ((ViewGroup) list.findViewById(R.id.refresh).getParent()).getChildAt(1).performClick();

@@ -58,7 +58,7 @@ public class OrderListsTest {
     }
 
     @Test
-    public void robAnOrder() throws InterruptedException {
+    public void robAnOrder() {
         server.addOrder("火车站", "机场", 80);
         server.addOrder("东站", "西站", 60);
         RobOrderActivity a = OldApp.fromHome("抢单", RobOrderActivity.class);
@@ -72,7 +72,7 @@ public class OrderListsTest {
     }
 
     @Test
-    public void anOrderTakenMeanwhileIsRefused() throws InterruptedException {
+    public void anOrderTakenMeanwhileIsRefused() {
         server.addOrder("火车站", "机场", 80);
         RobOrderActivity a = OldApp.fromHome("抢单", RobOrderActivity.class);
         ListView list = a.findViewById(R.id.rob_container);
@@ -85,7 +85,7 @@ public class OrderListsTest {
     }
 
     @Test
-    public void onCarArriveWithFeesAndReceivePayment() throws InterruptedException {
+    public void onCarArriveWithFeesAndReceivePayment() {
         OldAppPart.Order o = mine("火车站", OldAppPart.MATCH);
         o.startLat = 30.1;
         o.startLng = 120.1;

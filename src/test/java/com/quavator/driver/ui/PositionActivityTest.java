@@ -42,7 +42,7 @@ public class PositionActivityTest {
     }
 
     /** The driver's current orders, shown on the map from the home's current-order list. */
-    private PositionActivity fromHome() throws InterruptedException {
+    private PositionActivity fromHome() {
         OldAppPart server = OldApp.server();
         OldAppPart.Driver me = OldApp.loggedIn(server);
         double[][] at = {{30.1, 120.1, 30.5, 120.5}, {30.2, 120.2, 30.6, 120.6}};
@@ -63,7 +63,7 @@ public class PositionActivityTest {
     }
 
     @Test
-    public void markersTabsAndNavigation() throws InterruptedException {
+    public void markersTabsAndNavigation() {
         PositionActivity a = fromHome();
         LocationClient.feed(30.3, 120.3);
         ShadowLooper.idleMainLooper();

@@ -57,7 +57,7 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void owedCommissionIsOfferedToPayButStaysOwed() throws InterruptedException {
+    public void owedCommissionIsOfferedToPayButStaysOwed() {
         paid(12.5);
         paid(7.5);
         server.addRecharge(me.id, paid(30));
