@@ -423,6 +423,11 @@ public class JourneyManager {
 
     private void getRout() {
         routModels.clear();
+        // In the drop-off phase, any pickup sort carried by the journey is cleared, before the
+        // routes are requested: their merge (resetOrderList) reads it.
+        if (state == STATE_END) {
+            journeyModel.setStartSort(null);
+        }
         LatLonPoint lastPoint = new LatLonPoint(lastLocation.latitude, lastLocation.longitude);
         for (final OrderModel model : runningOrders) {
             LatLonPoint toPoint = null;
@@ -476,10 +481,6 @@ public class JourneyManager {
                     }
                 }
             });
-        }
-        // In the drop-off phase, any pickup sort carried by the journey is cleared.
-        if (state == STATE_END) {
-            journeyModel.setStartSort(null);
         }
     }
 
