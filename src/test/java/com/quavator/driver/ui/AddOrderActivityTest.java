@@ -118,6 +118,7 @@ public class AddOrderActivityTest {
 
         // the line between the points and its price come from the server
         OldApp.await(() -> !OldApp.text(form, R.id.price).isEmpty());
+        OldApp.settle(); // the form asks for the price twice: both answers are in
         assertEquals(R.id.pin, ((RadioGroup) form.findViewById(R.id.goType)).getCheckedRadioButtonId());
         assertEquals("每天8点到18点", OldApp.text(form, R.id.note));
         assertEquals("40.00", OldApp.text(form, R.id.price));

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quavator.driver.util.Config;
+import com.quavator.driver.util.HttpUtils;
 import com.quavator.driver.util.SharedHelper;
 import com.quavator.stub.server.OldAppPart;
 import com.quavator.stub.server.StubServer;
+import com.quavator.util.AsynNetUtils;
 import com.quavator.util.OnClickCheck;
 
 import com.google.android.material.navigation.NavigationView;
@@ -28,13 +30,20 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /** What the old app's tests share: fresh server state, a logged-in driver, waiting for replies. */
 final class OldApp {
     static OldAppPart server() {
-        StubServer.reset();
-        Config.token = null;
-        Config.carstate = null;
-        try { // as in a new process, the home's tap check has taken no tap yet
+        // Replies still on their way to the test before (a home asks for version, token and news
+        // as it opens) are delivered now, before this test starts, not in it.
+        settle();
+        try {
+            StubServer.reset();
+            Config.token = null;
+            Config.carstate = null;
+            // as in a new process, the home's tap check has taken no tap yet
             for (String field : new String[]{"viewid", "time"}) {
                 Field f = OnClickCheck.class.getDeclaredField(field);
                 f.setAccessible(true);
@@ -44,6 +53,23 @@ final class OldApp {
             throw new IllegalStateException(e);
         }
         return StubServer.get().part(OldAppPart.class);
+    }
+
+    /** Waits until no request of the app's HTTP clients runs, and delivers their replies. */
+    static void settle() {
+        try {
+            for (Class<?> c : new Class<?>[]{HttpUtils.class, AsynNetUtils.class}) {
+                Field client = c.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+                for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) {
+                    Thread.sleep(20);
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** A driver whose login the server already holds, as after the home's login. */

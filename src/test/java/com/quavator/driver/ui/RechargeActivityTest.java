@@ -14,6 +14,7 @@ import com.quavator.driver.R;
 import com.quavator.stub.server.OldAppPart;
 import com.quavator.stub.server.OrdersPart;
 import com.quavator.stub.server.StubServer;
+import com.quavator.test.AppState;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -67,7 +68,8 @@ public class RechargeActivityTest {
 
         payWith(a, R.id.alipay);
         OldApp.confirm();
-        OldApp.await(() -> !a.getWaiting().isShowing());
+        // the waiting dialog's show and hide are delayed 200 ms: a wait that lets the clock run
+        AppState.waitFor(() -> !a.getWaiting().isShowing());
         assertFalse(a.isFinishing());
 
         payWith(a, R.id.weixin);
