@@ -22,7 +22,7 @@ public class AddressActivity extends BdmapLocActivity {
 	private static String mCity = "武汉市";
 	private static List<Map<String, Object>> lastdatas = new ArrayList<Map<String, Object>>();
 
-	private static TextView tvCity = null;
+	private TextView tvCity = null;
 	ListView addresss;
 	EditText search;
 	List<Map<String, Object>> datas = null;

@@ -492,8 +492,9 @@ public class BdmapLocActivity extends SuperActivity{
 				JSONObject json = datas.optJSONObject(i);
 				int state = json.optInt("state");
 				// State 2102 adds a start marker from slat/slng. State 2103 adds a hidden end
-				// marker from elat/elng. Other states add no marker. A zIndex of i + 10 keeps
-				// order markers above the own marker at 0.
+				// marker from elat/elng. Other states add no marker and hold a null place in marks,
+				// so that a marker's place in marks is its order's index in datas. A zIndex of
+				// i + 10 keeps order markers above the own marker at 0.
 				if (state == 2102) {
 
 					LatLng point = new LatLng(json.optDouble("slat"), json.optDouble("slng"));
@@ -509,6 +510,8 @@ public class BdmapLocActivity extends SuperActivity{
 					marks.add((Marker) (mBaiduMap.addOverlay(option)));
 					markere.add(marks.get(marks.size()-1));
 					marks.get(marks.size()-1).setVisible(false);
+				} else {
+					marks.add(null);
 				}
 			}
 			// The first start marker decides spoint and is reported. An end marker is reported

@@ -98,4 +98,16 @@ public class PositionActivityTest {
         a.findViewById(R.id.navBtn).performClick();
         assertEquals("请选择一个地点导航", ShadowToast.getTextOfLatestToast());
     }
+
+    /** An order in another state takes no marker and shifts neither the first order shown nor a tapped marker's order. */
+    @Test
+    public void ordersOfOtherStatesKeepMarkersOnTheirOrders() {
+        PositionActivity a = open("[{id:1,state:2104,spoint:'X',epoint:'Y'},{id:2,state:2102,slat:30.1,slng:120.1,spoint:'A'},"
+                + "{id:3,state:2103,elat:30.6,elng:120.6,epoint:'D'}]");
+        assertEquals("A", text(a, R.id.startPoint));
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        BaiduMap map = ((MapView) a.findViewById(R.id.bmapView)).getMap();
+        map.clickMarker((Marker) map.getOverlays().get(1));
+        assertEquals("D", text(a, R.id.endPoint));
+    }
 }
