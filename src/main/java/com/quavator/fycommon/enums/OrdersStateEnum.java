@@ -51,6 +51,9 @@ public enum OrdersStateEnum {
 			case 2000:
 				be = AUDITING;
 				break;
+			case 2100:
+				be = PREPAY;
+				break;
 			case 2101:
 				be = RESERVE;
 				break;

@@ -14,6 +14,11 @@ public class EnumsTest {
     }
 
     @Test
+    public void prepayStateFromItsCode() {
+        assertEquals(OrdersStateEnum.PREPAY, OrdersStateEnum.instanceOf(OrdersStateEnum.PREPAY.getValue()));
+    }
+
+    @Test
     public void orderTypeFromCode() {
         assertEquals(OrdersTypeEnum.AIRPORT, OrdersTypeEnum.instanceOf(2031));
         assertEquals(OrdersTypeEnum.FREE_RIDE, OrdersTypeEnum.instanceOf(2101));
