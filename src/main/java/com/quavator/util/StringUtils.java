@@ -27,7 +27,7 @@ public class StringUtils {
 
 	/** True when the remote version is newer than the current one (compared as VersionUtils does). */
 	public static boolean isNewVesion(String current, String remote) {
-		return VersionUtils.hasNewVersion(remote, current);
+		return VersionUtils.hasNewVersion(current, remote);
 	}
 
 	/**

@@ -67,9 +67,9 @@ public class VersionUtils {
                 temp2 = 0;
             }
             if(temp1>temp2){
-                return true;
-            } else if(temp1<temp2){
                 return false;
+            } else if(temp1<temp2){
+                return true;
             }
         }
         // Names equal after padding, such as "1.0" and "1", give false.

@@ -22,6 +22,12 @@ public class StringUtilsTest {
     }
 
     @Test
+    public void higherOfferedVersionIsNew() {
+        assertTrue(VersionUtils.hasNewVersion("1.0", "2.0"));
+        assertFalse(VersionUtils.hasNewVersion("2.0", "1.0"));
+    }
+
+    @Test
     public void moneyFromCents() {
         assertEquals("12.34", StringUtils.getMoneyStr(1234));
         assertEquals("12.3", StringUtils.getMoneyStr(1230));
