@@ -21,6 +21,7 @@ public class OnClickCheck {
                 time = System.currentTimeMillis();
                 return false;
             } else {
+                time = System.currentTimeMillis();
                 return true;
             }
         } else {
