@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * Stand-in for the app's own server (driver.example, api.example, the custom app's base URL) and the
@@ -73,6 +74,15 @@ public class StubServer {
                 return e.isJsonPrimitive() ? e.getAsString() : e.toString();
             }
             return query.get(name);
+        }
+    }
+
+    /** A file sent gzip-compressed as it is read, so with no length (chunked). */
+    public static class Gzipped {
+        final byte[] bytes;
+
+        public Gzipped(byte[] bytes) {
+            this.bytes = bytes;
         }
     }
 
@@ -146,6 +156,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         byte[] out;
         int code = 200;
+        boolean gzip = false;
         String type = "application/json;charset=utf-8";
         try {
             String host = ex.getRequestURI().getHost();
@@ -164,6 +175,14 @@ public class StubServer {
                 if (result instanceof byte[]) {
                     out = (byte[]) result;
                     type = "application/octet-stream";
+                } else if (result instanceof Gzipped) {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    try (GZIPOutputStream gz = new GZIPOutputStream(bos)) {
+                        gz.write(((Gzipped) result).bytes);
+                    }
+                    out = bos.toByteArray();
+                    type = "application/octet-stream";
+                    gzip = true;
                 } else {
                     out = (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
                 }
@@ -173,7 +192,8 @@ public class StubServer {
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, out.length);
+        if (gzip) ex.getResponseHeaders().set("Content-Encoding", "gzip");
+        ex.sendResponseHeaders(code, gzip ? 0 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -118,7 +118,7 @@ public class AppUploadDialog extends AlertDialog {
 
             @Override
             public void onProcess(long currentLoadedSize) {
-                int process = (int) (currentLoadedSize * 100 / fileLength);
+                int process = fileLength > 0 ? (int) (currentLoadedSize * 100 / fileLength) : 0;
                 if (process < (1 + currentProgress)) {
                     return;
                 }

@@ -36,28 +36,46 @@ public class AppUploadDialogTest {
         KV.init(RuntimeEnvironment.getApplication(), "driver");
     }
 
+    /** Downloads the offered apk through the dialog until it reports success. */
+    private AppUploadDialog download(SuperActivity activity, String lastVersion) throws Exception {
+        VersionUpdateResult version = new Moshi.Builder().build().adapter(VersionUpdateResult.class)
+                .fromJson("{\"lastVersion\":\"" + lastVersion + "\",\"downloadUrl\":\"http://driver.example:80/fy-driver/download/driver.apk\"}");
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        AppUploadDialog dialog = new AppUploadDialog(activity);
+        dialog.loadApp("driver", version);
+        TextView state = dialog.findViewById(R.id.upload_state_tv);
+        AppState.waitFor(() -> "下载成功".equals(state.getText().toString()) || "下载失败".equals(state.getText().toString()));
+        assertEquals("下载成功", state.getText().toString());
+        return dialog;
+    }
+
     @Test
     public void downloadsTheServersApkShowsFullProgressAndInstalls() throws Exception {
         byte[] apk = new byte[50_000];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31);
         StubServer.get().part(BackgroundPart.class).putFile("/fy-driver/download/driver.apk", apk);
-        VersionUpdateResult version = new Moshi.Builder().build().adapter(VersionUpdateResult.class)
-                .fromJson("{\"lastVersion\":\"5.6.0\",\"downloadUrl\":\"http://driver.example:80/fy-driver/download/driver.apk\"}");
         SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
-        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
 
-        AppUploadDialog dialog = new AppUploadDialog(activity);
-        dialog.loadApp("driver", version);
-        TextView state = dialog.findViewById(R.id.upload_state_tv);
-        AppState.waitFor(() -> "下载成功".equals(state.getText().toString()) || "下载失败".equals(state.getText().toString()));
-
-        assertEquals("下载成功", state.getText().toString());
+        AppUploadDialog dialog = download(activity, "5.6.0");
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.upload_progress_tv)).getText().toString());
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.progress_bar)).getProgress());
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File saved = new File(FileUtils.getDownLoadDir(activity), "driver_5_6_0_.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void apkCompressedOnTheFlyWithNoLengthIsSavedWhole() throws Exception {
+        byte[] apk = new byte[50_000];
+        for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i % 7);
+        StubServer.get().part(BackgroundPart.class).putFile("/fy-driver/download/driver.apk", apk);
+        StubServer.get().part(BackgroundPart.class).gzip = true;
+        SuperActivity activity = Robolectric.buildActivity(SuperActivity.class).setup().get();
+
+        download(activity, "5.6.1");
+        File saved = new File(FileUtils.getDownLoadDir(activity), "driver_5_6_1_.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
     }
 }

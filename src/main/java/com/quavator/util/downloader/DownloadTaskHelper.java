@@ -81,7 +81,6 @@ public class DownloadTaskHelper {
                                 .addHeader("Connection", "Keep-Alive")
                                 .addHeader("Accept", "text/plain, */*; q=0.01")
                                 .addHeader("Charset", "UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Accept-Language", "zh-CN,zh;q=0.9")
                                 .build();
 
@@ -191,9 +190,9 @@ public class DownloadTaskHelper {
                 while ((len = inputStream.read(buffer)) != -1) {
                     countSize += len;
                     
-                    // The read that would pass fileLength is discarded whole and the loop ends.
-                    // onTaskComplete still follows.
-                    if (countSize> fileLength) {
+                    // The read that would pass a known fileLength is discarded whole and the loop
+                    // ends; an unknown length (-1 or 0) reads to the end. onTaskComplete follows.
+                    if (fileLength > 0 && countSize> fileLength) {
                         break;//超出文件长度,停止写入
                     }
                     outputStream.write(buffer, 0, len);
