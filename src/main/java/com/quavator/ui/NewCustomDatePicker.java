@@ -136,8 +136,9 @@ public class NewCustomDatePicker {
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hide keeps the dialog and its views so later show calls reuse them.
-                datePickerDialog.hide();
+                // dismiss keeps the dialog and its views so later show calls reuse them, and
+                // detaches its window so a finished screen is not leaked.
+                datePickerDialog.dismiss();
                 if (mCancelListener != null) {
                     mCancelListener.run();
                 }
@@ -146,7 +147,7 @@ public class NewCustomDatePicker {
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickerDialog.hide();
+                datePickerDialog.dismiss();
                 if (mDateTimeListener != null) {
                     // Passes the calendar the picker edits; each show replaces it with a new
                     // instance.
@@ -414,6 +415,10 @@ public class NewCustomDatePicker {
                 selectedCalender.set(Calendar.MINUTE, m);
             } else if (m > maxM) {
                 m = maxM;
+                selectedCalender.set(Calendar.MINUTE, m);
+            } else if (m % 5 != 0) {
+                // An off-grid minute goes down to the row shown, e.g. 7 to 5.
+                m -= m % 5;
                 selectedCalender.set(Calendar.MINUTE, m);
             }
             minute_pv.setSelected(m + "分");
