@@ -144,16 +144,15 @@ public class FileUtils {
         try {
             files = context.getAssets().list(assetDir);
             if (files.length <= 0) {
-                InputStream in = context.getAssets().open(assetDir);
-                FileOutputStream fout = new FileOutputStream(new File(dir));
-                byte[] buffer = new byte[1024];
-                int temp;
-                while ((temp = in.read(buffer)) != -1) {
-                    fout.write(buffer, 0, temp);
+                try (InputStream in = context.getAssets().open(assetDir);
+                     FileOutputStream fout = new FileOutputStream(new File(dir))) {
+                    byte[] buffer = new byte[1024];
+                    int temp;
+                    while ((temp = in.read(buffer)) != -1) {
+                        fout.write(buffer, 0, temp);
+                    }
+                    fout.flush();
                 }
-                fout.flush();
-                in.close();
-                fout.close();
             } else {
                 File file = new File(dir);
                 if (!file.exists()) {
@@ -233,7 +232,8 @@ public class FileUtils {
 
     /**
      * A file URI is looked up in MediaStore by its decoded path; if no row matches, the decoded
-     * path is used. A content URI reads the DATA column. Any other scheme returns null.
+     * path is used. A content URI reads the DATA column (null without a cursor, a row or a
+     * value). Any other scheme returns null.
      */
     public static File uriToFile(Uri uri, Context context) {
         String path = null;
@@ -278,6 +278,9 @@ public class FileUtils {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri,
                     proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -285,7 +288,7 @@ public class FileUtils {
             }
             cursor.close();
 
-            return new File(path);
+            return path != null ? new File(path) : null;
         }
         return null;
     }

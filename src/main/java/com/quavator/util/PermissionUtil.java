@@ -15,6 +15,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 权限申请的第一种，静态申请：在AndroidManifest.xml中 <uses-permission/> 来申明
  * 第二种，动态申请：调用运行时申请接口
@@ -45,12 +49,12 @@ public class PermissionUtil {
         if (permi == PackageManager.PERMISSION_GRANTED) {
             listener.allowPermission();
         } else {
-            // The request is made on the first check and whenever a rationale is due. After a
-            // request the result comes back to the Activity with code 301, and listener is not
-            // called.
-            if (!notFirstRequest || ActivityCompat.shouldShowRequestPermissionRationale(context, permiss)) {
+            // The request is made on the first check of this permission and whenever a rationale
+            // is due. After a request the result comes back to the Activity with code 301, and
+            // listener is not called.
+            if (!requestedPermissions.contains(permiss) || ActivityCompat.shouldShowRequestPermissionRationale(context, permiss)) {
                 ActivityCompat.requestPermissions(context, new String[]{permiss}, REQUEST_CODE_REQUEST_PERMISSION);
-                notFirstRequest = true;
+                requestedPermissions.add(permiss);
             } else {
                 listener.unAllowPermission();
             }
@@ -58,10 +62,10 @@ public class PermissionUtil {
     }
 
     /**
-     * Static for the process: after one request, a denial with no rationale is taken as a lasting
-     * refusal.
+     * Static for the process: the permissions requested so far. A denial of one of them with no
+     * rationale is taken as a lasting refusal.
      */
-    private static boolean notFirstRequest;//是否是第一次请求
+    private static final Set<String> requestedPermissions = new HashSet<>();//已请求过的权限
 
     /**
      * Stops at the first missing permission and returns. allowPermission runs only when all are
@@ -81,7 +85,7 @@ public class PermissionUtil {
             }
             if (permi != PackageManager.PERMISSION_GRANTED) {
                 //如果没有获得某个权限，则进行申请
-                if (notFirstRequest && !ActivityCompat.shouldShowRequestPermissionRationale(context, permiss[i])) {
+                if (requestedPermissions.contains(permiss[i]) && !ActivityCompat.shouldShowRequestPermissionRationale(context, permiss[i])) {
                     // On the PermissionChecker path, PERMISSION_DENIED_APP_OP (-2) fails this
                     // test, so no dialog and no callback follow.
                     if (permi == PackageManager.PERMISSION_DENIED) {
@@ -105,7 +109,7 @@ public class PermissionUtil {
                     //申请权限
                     ActivityCompat.requestPermissions(context, permiss,
                             REQUEST_CODE_REQUEST_PERMISSION);//这里的requestCode为申请权限的requestCode
-                    notFirstRequest = true;
+                    Collections.addAll(requestedPermissions, permiss);
                 }
                 return;
             }
@@ -211,9 +215,8 @@ public class PermissionUtil {
      */
     public static Intent getAppDetailSettingIntent(Context context) {
         Intent localIntent = new Intent();
-        // Launching into a new task with startActivityForResult returns RESULT_CANCELED at once,
-        // not when the user comes back.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // No FLAG_ACTIVITY_NEW_TASK: with startActivityForResult it returns RESULT_CANCELED at
+        // once, not when the user comes back.
         if (Build.VERSION.SDK_INT >= 9) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -273,7 +276,6 @@ public class PermissionUtil {
     private static void gotoHuaweiPermission(Activity context, int moduleId) {
         try {
             Intent intent = new Intent();
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");//华为权限管理
             intent.setComponent(comp);
             context.startActivityForResult(intent, moduleId);
