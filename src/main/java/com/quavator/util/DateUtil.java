@@ -7,7 +7,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Every method shares this one formatter and sets its pattern just before it formats or parses.
+ * Every method shares this one formatter and sets its pattern just before it formats or parses,
+ * holding the class lock so that threads take turns.
  */
 public class DateUtil {
     public static final SimpleDateFormat sdf = new SimpleDateFormat();
@@ -21,7 +22,7 @@ public class DateUtil {
 
     public static final String simpleMDHS = "MM/dd HH:mm";
 
-    public static String formatDate(Date date, String format) {
+    public static synchronized String formatDate(Date date, String format) {
         if (date == null) {
             return "";
         }
@@ -53,7 +54,7 @@ public class DateUtil {
         return getDateString(time, DATETIME_PATTERN_MM);
     }
 
-    public static String getDateString(Long time, String format) {
+    public static synchronized String getDateString(Long time, String format) {
         sdf.applyPattern(format);
         return sdf.format(new Date(time));
     }
@@ -61,7 +62,7 @@ public class DateUtil {
     /**
      * Returns null when str does not match format; the ParseException is only logged.
      */
-    public static Date getDate(String str, String format) {
+    public static synchronized Date getDate(String str, String format) {
         sdf.applyPattern(format);
         Date date = null;
         try {
