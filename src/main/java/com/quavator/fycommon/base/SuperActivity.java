@@ -53,6 +53,7 @@ public class SuperActivity extends AppCompatActivity{
     public Dialog waiting;  //等待框
     private Dialog bottomDialog; //底部弹出
     private View contentView;
+    private int bottomLayoutId; //contentView 的布局
     protected int pageNum = 0;
     protected int pageSize = 10;
     protected int total = 0; //总记录数
@@ -352,10 +353,13 @@ public class SuperActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        // The dialog is dismissed before the window goes away; a dialog still showing at that
+        // The dialogs are dismissed before the window goes away; a dialog still attached at that
         // point is reported as a leaked window.
         if (waiting != null) {
             waiting.dismiss();
+        }
+        if (bottomDialog != null) {
+            bottomDialog.dismiss();
         }
 
         if(weakCallList != null && weakCallList.size() > 0){
@@ -450,7 +454,11 @@ public class SuperActivity extends AppCompatActivity{
 
     /** 显示下分部弹出 */
     protected View showBottomDialog(int layoutId){
-        if (bottomDialog == null || contentView == null) {
+        if (bottomDialog == null || contentView == null || bottomLayoutId != layoutId) {
+            if (bottomDialog != null) {
+                bottomDialog.dismiss();
+            }
+            bottomLayoutId = layoutId;
             bottomDialog = new Dialog(this, R.style.bottomDialog);
             contentView = getLayoutInflater().inflate(layoutId, null);
             bottomDialog.setContentView(contentView);
