@@ -356,12 +356,16 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app's settings screen the permissions are checked again, and the order
+        // loads once they are granted.
+        if (requestCode == REQUEST_PERMISSION_SETTING) {
+            checkPermissions();
+        }
         if (resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             switch (requestCode) {
                 // Any OK result is passed on as OK before the switch. 106 reloads the detail and
-                // 107 closes this screen. Other request codes, including the settings screen, do
-                // nothing more.
+                // 107 closes this screen. Other request codes do nothing more.
                 case 106:
                     requestOrderDetail();
                     break;
@@ -479,6 +483,14 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         // The new intent is stored first so that getIntentData reads the new order extra.
         setIntent(intent);
         getIntentData();
+        // The order before leaves no pick-up point, arrival prompts or markers to the new one.
+        startPoint = null;
+        endPoint = null;
+        startNotNeedTip = false;
+        endNotNeedTip = false;
+        upMarker = null;
+        offMarker = null;
+        if (aMap != null) aMap.clear();
         initData();
     }
 
@@ -1211,8 +1223,10 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             OKHttpClientHelper.getOkHttpClient().newCall(request).enqueue(callback);
         } else if (mDetailModel.getState() == OrdersStateEnum.COME.getValue()) { //等待上车
             //距离判定提示
+            // Without a location fix or a pick-up point the distance is unknown, so the driver
+            // confirms the arrival.
             float distance = AMapUtils.calculateLineDistance(mLatLng, startPoint);
-            if (distance < 200) { //达标
+            if (mLatLng != null && startPoint != null && distance < 200) { //达标
                 requestReadyGo(0);
             } else {
                 LetToastUtil.showAlert(this, "确认已到达指定上车点?", new Runnable() {

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -170,6 +172,15 @@ public class InsideOrderExecuteActivityTest {
     }
 
     @Test
+    public void readyGoBeforeAnyLocationFixAsksFirst() {
+        server.order(ID).put("state", OrdersStateEnum.COME.getValue());
+        open();
+        slide(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(OrdersStateEnum.COME.getValue(), server.state(ID));
+    }
+
+    @Test
     public void aRefusedStepResetsTheSliderAndReloadsTheState() {
         open();
         server.order(ID).put("state", OrdersStateEnum.READY_GO.getValue());
@@ -177,6 +188,45 @@ public class InsideOrderExecuteActivityTest {
         waitFor(() -> "乘客已上车".equals(text(R.id.slider_text_tv)));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("无法操作"));
         assertEquals(OrdersStateEnum.READY_GO.getValue(), server.state(ID));
+    }
+
+    @Test
+    public void aNewIntentWithAnotherOrderShowsItsOwnPickUp() {
+        open();
+        Map<String, Object> o = new HashMap<>(server.order(ID));
+        o.put("id", 7002L);
+        o.put("startPoint", "世纪公园");
+        o.put("startLat", 31.40);
+        o.put("startLng", 121.70);
+        o.put("endLat", 31.35);
+        o.put("endLng", 121.65);
+        server.put(o);
+        OrderModel order = new OrderModel();
+        order.setId(7002);
+        controller.newIntent(InsideOrderExecuteActivity.getIntent(RuntimeEnvironment.getApplication(), order));
+        waitFor(() -> "世纪公园".equals(text(R.id.location_content_tv)));
+        activity.findViewById(R.id.location_to_btn).performClick();
+        assertTrue(map().getCameraUpdate().bounds.contains(new LatLng(31.40, 121.70)));
+    }
+
+    @Test
+    public void permissionsGrantedInTheAppSettingsLoadTheOrder() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderModel order = new OrderModel();
+        order.setId(ID);
+        controller = Robolectric.buildActivity(InsideOrderExecuteActivity.class,
+                InsideOrderExecuteActivity.getIntent(RuntimeEnvironment.getApplication(), order)).setup();
+        activity = controller.get();
+        waitFor(() -> Shadows.shadowOf(activity).getLastRequestedPermission() != null);
+        String[] asked = Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        waitFor(() -> activity.findViewById(R.id.loading_v).getVisibility() == View.GONE);
     }
 
     @Test
