@@ -302,7 +302,12 @@ public class SystemPermissionsSetting extends BaseActivity implements View.OnCli
         if (viewId == R.id.brand_tv) {
             toSelectBrand();
         } else if (viewId == R.id.to_set_btn) {
-            toStartSetting();
+            try {
+                toStartSetting();
+            } catch (Exception e) {
+                // Without the brand's manager app (or its launcher entry) the last try throws;
+                // then nothing opens, as for a brand with no match.
+            }
         }
     }
 }

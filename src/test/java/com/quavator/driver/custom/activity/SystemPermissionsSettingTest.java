@@ -1,6 +1,7 @@
 package com.quavator.driver.custom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -41,5 +42,13 @@ public class SystemPermissionsSettingTest {
         screen.findViewById(R.id.to_set_btn).performClick();
         Intent vendor = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity", vendor.getComponent().getClassName());
+    }
+
+    @Test
+    public void toSettingsWithoutTheBrandsManagerAppOpensNothing() {
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "vivo");
+        SystemPermissionsSetting screen = Robolectric.buildActivity(SystemPermissionsSetting.class).setup().get();
+        screen.findViewById(R.id.to_set_btn).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
