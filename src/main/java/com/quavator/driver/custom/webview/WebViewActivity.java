@@ -153,8 +153,8 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void loadUrl() {
-        // 获取 URL 并加载
-        String urlString = webviewModel.getUrl();
+        // 获取 URL 并加载; a model without one reloads the page onCreate loaded
+        String urlString = webviewModel.getUrl() != null ? webviewModel.getUrl() : defaultUrl;
         if (urlString.isEmpty()) {
             Toast.makeText(this, "请输入网址", Toast.LENGTH_SHORT).show();
         } else {

@@ -45,4 +45,16 @@ public class WebViewActivityTest {
         activity.findViewById(R.id.icon_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void refreshWithoutAUrlReloadsTheDefaultPage() {
+        WebviewModel model = new Gson().fromJson("{\"title\":\"Notice\"}", WebviewModel.class);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), model)).setup().get();
+        WebView web = activity.findViewById(R.id.browser);
+        String page = shadowOf(web).getLastLoadedUrl();
+        web.loadUrl("about:blank");
+        activity.findViewById(R.id.refreshButton).performClick();
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+    }
 }
