@@ -38,10 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -157,6 +159,25 @@ public class NoticesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, robOrders().size());
         assertEquals(502.0, robOrders().get(0).get("id"));
+    }
+
+    @Test
+    public void aFailedOrderDetailIsAskedAgainAfterAPause() throws Exception {
+        AtomicInteger asks = new AtomicInteger();
+        StubServer.get().route(InsideOrderPart.PATH + "getOrderDetail", req -> {
+            asks.incrementAndGet();
+            throw new IOException("down");
+        });
+        push(101, Map.of("id", 501, "orderType", 2005));
+        waitFor(() -> asks.get() > 0);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, asks.get());
+        server = StubServer.reset().part(InsideOrderPart.class);
+        serve(501, 31.2404, 121.4737);
+        waitFor(() -> robOrders().size() == 1);
     }
 
     /** The in-city execute screen open on order 7001 (Dart has opened it: the Flutter screen is paused). */

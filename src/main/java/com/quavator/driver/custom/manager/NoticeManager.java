@@ -117,8 +117,14 @@ public class NoticeManager {
 
                     @Override
                     public void onFailure(IOException e) {
-                        // Any IO failure reissues the same detail request from the start.
-                        getInnerOrderInfo(orderModel);
+                        // Any IO failure reissues the same detail request from the start, 5 s
+                        // later, so that an offline phone does not ask again and again at once.
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getInnerOrderInfo(orderModel);
+                            }
+                        }, 5 * 1000);
                     }
                 };
 
