@@ -108,7 +108,8 @@ public class MyApp extends FlutterApplication {
 
         if (!protocolStatus) {
             AccountManager.getInstance().updateProtocolStatus(true);
-            ADManager.init(this, "23104");
+            // The package's own ad app id, as onCreate starts ads with on later launches.
+            ADManager.init(this, "com.quavator.driver".equals(getPackageName()) ? "23115" : "23104");
         }
         AmapStyleHelper.init(this);
         OKHttpClientHelper.init(this);

@@ -47,7 +47,7 @@ public class MainActivityTest {
     public void updatePrivacyAgreeStoresConsentOnceAndStartsTheServices() {
         call(main, "updatePrivacyAgree", null);
         assertTrue(AccountManager.getInstance().getProtocolStatus());
-        assertEquals("23104", ADManager.getAppId());
+        assertEquals("23115", ADManager.getAppId());
         assertTrue(AMapLocationClient.isPrivacyAgreed());
         assertEquals("device-com.quavator.driver", PushServiceFactory.getCloudPushService().getDeviceId());
     }
