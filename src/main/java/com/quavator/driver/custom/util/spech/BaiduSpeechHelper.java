@@ -102,6 +102,10 @@ public class BaiduSpeechHelper {
             @Override
             public void onError(String s, SpeechError speechError) {
                 Dlog.e(TAG, "---onError:" + s + ", speechError:" + speechError.toString());
+                // A failed entry ends as a finished one does, so the queue goes on.
+                playerState = 0;
+                speechModel = null;
+                speakNext();
             }
         });
         // Both file paths sit in the same directory as the asset copies.
