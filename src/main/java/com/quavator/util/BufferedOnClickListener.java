@@ -24,7 +24,7 @@ public abstract class BufferedOnClickListener implements View.OnClickListener {
             runnable = new ClickRunnable(this);
         }
         // The first click on a view starts at count 0, and a click on a different view restarts
-        // the count; run() resets count but keeps the view.
+        // the count; run() resets the count and the view, so the next burst starts from 0.
         if (runnable.view == v) {
             runnable.count++;
         }else {
@@ -50,6 +50,7 @@ public abstract class BufferedOnClickListener implements View.OnClickListener {
         public void run() {
             listener.onBufferedClick(view, count);
             count = 0;
+            view = null;
         }
     }
 }

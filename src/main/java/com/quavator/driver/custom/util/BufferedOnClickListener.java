@@ -59,6 +59,7 @@ public abstract class BufferedOnClickListener implements View.OnClickListener {
             listener.onBufferedClick(view, count);
             // Resetting after the callback makes the next burst start from zero again.
             this.count = 0;
+            this.view = null;
         }
     }
 
