@@ -139,14 +139,20 @@ public class NotificationUtil {
      * @return 可以发送的消息的 id
      */
     public int sendNotification(Notification notification) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // mPos is not advanced here, so successive calls reuse the same id and each replaces
-            // the previously shown notification.
-            mManager.notify(mPos.get(), notification);
-        } else {
-            mManagerCompat.notify(mPos.get(), notification);
+        // Each notification takes the next id and is tracked under it, so that
+        // cancelNotification finds it.
+        int id = mPos.getAndIncrement();
+        HashMap<String, Object> h = new HashMap<>();
+        h.put("id", String.valueOf(id));
+        synchronized (Notification.class) {
+            mNotifications.add(h);
         }
-        return mPos.get();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mManager.notify(id, notification);
+        } else {
+            mManagerCompat.notify(id, notification);
+        }
+        return id;
     }
 
     /**
