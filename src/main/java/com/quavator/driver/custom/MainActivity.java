@@ -325,6 +325,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
             LatLng latLng = gson.fromJson(gson.toJson(locationMap), LatLng.class);
             Dlog.printJson(TAG, gson.toJson(latLng), "---updateLocation-latLng:");
             MobileInfoManager.getInstance().setLatLng(latLng);
+            result.success("success");
         }
     }
 
