@@ -90,7 +90,7 @@ public class AccountManager {
 
     private void initData() {
         token = KV.getString("token");
-        Log.e("AccountManager", "---token---" + token);
+        Log.e("AccountManager", "---hasToken---" + !StringUtils.isEmpty(token));
         initDriverDetail();
     }
 

@@ -1,6 +1,7 @@
 package com.quavator.driver.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -56,6 +58,14 @@ public class DriverHostTest {
         assertEquals("success", Dart.call(host, "updateToken", "tk-1").value);
         assertEquals("tk-1", AccountManager.getInstance().getToken());
         assertEquals("tk-1", KV.getString("token"));
+    }
+
+    @Test
+    public void aRestartDoesNotWriteTheTokenToTheLog() throws ReflectiveOperationException {
+        Dart.call(host, "updateToken", "tk-1");
+        AppState.newProcess(true);
+        assertTrue(AccountManager.getInstance().isLogin());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains("tk-1"));
     }
 
     @Test
