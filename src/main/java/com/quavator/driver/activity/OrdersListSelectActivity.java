@@ -94,7 +94,8 @@ public class OrdersListSelectActivity extends BaseActivity {
                     mapFragment = OrdersMapSelectorFragment.newInstance();
                 }
                 // The map tab gets the list tab's Bundle. This needs listFragment to exist, which
-                // holds because initFragments always shows TAB_LIST first.
+                // holds because initFragments always shows TAB_LIST first and onViewClicked waits
+                // for it.
                 mapFragment.setArguments(listFragment.getArguments());
                 changeFragment(mapFragment, mapFragment.getClass().getSimpleName());
                 break;
@@ -206,7 +207,11 @@ public class OrdersListSelectActivity extends BaseActivity {
 
     @OnClick(R.id.action_right)
     public void onViewClicked() {
-        // Switches tabs. The button text always names the tab it will switch to.
+        // Switches tabs. The button text always names the tab it will switch to. Until the tabs
+        // exist (offline, or the route failed) the tap does nothing.
+        if (listFragment == null) {
+            return;
+        }
         switch (mTabIndex) {
             case TAB_LIST:
                 setFragment(TAB_MAP);

@@ -184,6 +184,10 @@ public class OrdersListSortFragment extends BaseFragment {
 
                             @Override
                             public void onGetRoutSuccess() {
+                                // A result that comes after the screen is left is dropped.
+                                if (getView() == null) {
+                                    return;
+                                }
                                 loadingView.setVisibility(View.GONE);
                                 // Refilled in place so the adapter's reference stays valid.
                                 orderMapList.clear();
@@ -208,6 +212,9 @@ public class OrdersListSortFragment extends BaseFragment {
 
                             @Override
                             public void onGetRoutFailed() {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 loadingView.setVisibility(View.GONE);
                                 LetToastUtil.showLongToast(getContext(), "\u8ba2\u5355\u6392\u5e8f\u5931\u8d25,\u8bf7\u91cd\u8bd5");
                             }

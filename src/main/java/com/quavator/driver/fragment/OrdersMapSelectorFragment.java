@@ -307,8 +307,9 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // 1000 is the AMap success code. Failed or empty results leave the current map untouched.
-        if (errorCode == 1000 && result != null && result.getPaths() != null) {
+        // 1000 is the AMap success code. Failed or empty results leave the current map untouched,
+        // and so does a result that comes after the view is destroyed.
+        if (errorCode == 1000 && result != null && result.getPaths() != null && getView() != null) {
             if (result.getPaths().size() > 0) {
 
                 // Cleared first, so that if the path is null, onViewClicked falls back to point

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,6 +59,7 @@ import java.util.Map;
 @Config(application = MyApp.class)
 public class OrdersListScreensTest {
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -102,8 +108,9 @@ public class OrdersListScreensTest {
         });
         JourneyManager.getInstance().reset(journey);
         Dart.waitFor(() -> routed[0]);
-        screen = Robolectric.buildActivity(OrdersListSortActivity.class,
-                OrdersListSortActivity.getIntent(RuntimeEnvironment.getApplication(), journey)).setup().get();
+        controller = Robolectric.buildActivity(OrdersListSortActivity.class,
+                OrdersListSortActivity.getIntent(RuntimeEnvironment.getApplication(), journey)).setup();
+        screen = controller.get();
         Dart.waitFor(() -> "101 103 102".equals(rows()));
     }
 
@@ -142,11 +149,19 @@ public class OrdersListScreensTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     }
 
+    private OrderJourneyModel selectJourney() {
+        return journey3(OrdersStateEnum.ONCAR.getValue(), OrdersStateEnum.ARRIVE.getValue());
+    }
+
     private void openSelect() {
-        OrderJourneyModel journey = journey3(OrdersStateEnum.ONCAR.getValue(), OrdersStateEnum.ARRIVE.getValue());
-        screen = Robolectric.buildActivity(OrdersListSelectActivity.class,
-                OrdersListSelectActivity.getIntent(RuntimeEnvironment.getApplication(), journey)).setup().get();
-        Dart.waitFor(() -> list() != null && "101 103 102".equals(rows()) && list().getChildCount() == 3);
+        openSelect(selectJourney(), "101 103 102");
+    }
+
+    private void openSelect(OrderJourneyModel journey, String rows) {
+        controller = Robolectric.buildActivity(OrdersListSelectActivity.class,
+                OrdersListSelectActivity.getIntent(RuntimeEnvironment.getApplication(), journey)).setup();
+        screen = controller.get();
+        Dart.waitFor(() -> list() != null && rows.equals(rows()) && list().getChildCount() == 3);
     }
 
     private String clickRowAlert(int row) {
@@ -184,6 +199,43 @@ public class OrdersListScreensTest {
         assertEquals(1, pickups);
         assertEquals(3, markers.size() - countRouteMarkers(markers));
         assertEquals("列表", ((TextView) screen.findViewById(R.id.action_right)).getText().toString());
+    }
+
+    @Test
+    public void anAutoSortAnsweredAfterTheSortScreenClosedIsDropped() {
+        openSort();
+        KV.remove(JourneyManager.JOURNEY_START_SORT_MAP).commit();
+        screen.findViewById(R.id.out_line_sort_btn).performClick();
+        controller.pause().stop().destroy();
+        Dart.waitFor(() -> KV.getString(JourneyManager.JOURNEY_START_SORT_MAP) != null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void offlineTheTabButtonDoesNothing() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        screen = Robolectric.buildActivity(OrdersListSelectActivity.class,
+                OrdersListSelectActivity.getIntent(RuntimeEnvironment.getApplication(), selectJourney())).setup().get();
+        screen.findViewById(R.id.action_right).performClick();
+        assertEquals(null, screen.findViewById(R.id.map_view));
+    }
+
+    @Test
+    public void aRouteAnsweredAfterTheSelectScreenClosedIsNotDrawn() {
+        openSelect();
+        View tabs = screen.findViewById(R.id.action_right);
+        tabs.performClick();
+        Dart.waitFor(() -> screen.findViewById(R.id.map_view) != null);
+        AMap map = ((MapView) screen.findViewById(R.id.map_view)).getMap();
+        Dart.waitFor(() -> !map.getPolylines().isEmpty());
+        tabs.performClick();
+        ShadowLooper.idleMainLooper();
+        tabs.performClick(); // the map again: its route is searched anew
+        ((FragmentActivity) screen).getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.getPolylines().isEmpty());
     }
 
     /** Markers the route overlay adds itself (start, end), told apart by their titles. */
