@@ -498,6 +498,13 @@ public class JourneyManager {
                     break;
                 }
             }
+            // An order with no route of its own gets one without a distance, which sorts last.
+            if (amapRoutModel == null || amapRoutModel.getOrderId() != src.getId()) {
+                amapRoutModel = new AmapRoutModel();
+                amapRoutModel.setOrderId(src.getId());
+                amapRoutModel.setIndex(i);
+                routModels.add(amapRoutModel);
+            }
             /**
              * 等待单距离清空
              */
@@ -568,10 +575,12 @@ public class JourneyManager {
                     //首次获取 非排序校准集合
                     for (AmapRoutModel tmodel : orderListMap.keySet()) {
                         OrderMapModel orderMapModel = new OrderMapModel(orderListMap.get(tmodel));
-                        orderMapModel.setMile(tmodel.getDistance().getValue().intValue());
                         // The duration value is in seconds from the AMap path. Waiting orders
-                        // carry 0 here.
-                        orderMapModel.setMinute((int) Math.ceil((tmodel.getDuration().getValue()) / 60));
+                        // carry 0 here, and so do orders whose route search failed (no distance).
+                        if (tmodel.getDistance() != null) {
+                            orderMapModel.setMile(tmodel.getDistance().getValue().intValue());
+                            orderMapModel.setMinute((int) Math.ceil((tmodel.getDuration().getValue()) / 60));
+                        }
                         list.add(orderMapModel);
                     }
                 } else {
@@ -583,8 +592,10 @@ public class JourneyManager {
                             OrderModel orderModel = orderListMap.get(tmodel);
                             if (orderModel != null) {
                                 OrderMapModel orderMapModel = new OrderMapModel(orderModel);
-                                orderMapModel.setMile(tmodel.getDistance().getValue().intValue());
-                                orderMapModel.setMinute((int) Math.ceil((tmodel.getDuration().getValue()) / 60));
+                                if (tmodel.getDistance() != null) {
+                                    orderMapModel.setMile(tmodel.getDistance().getValue().intValue());
+                                    orderMapModel.setMinute((int) Math.ceil((tmodel.getDuration().getValue()) / 60));
+                                }
                                 list.add(orderMapModel);
                             }
                         }

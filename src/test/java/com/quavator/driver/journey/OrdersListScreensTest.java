@@ -222,6 +222,14 @@ public class OrdersListScreensTest {
     }
 
     @Test
+    public void anOrderWhosePickupRouteFailsIsListedLast() {
+        OrderJourneyModel journey = selectJourney();
+        journey.getOrders().get(1).setStartLat(0); // 101 has no pickup point
+        journey.getOrders().get(1).setStartLng(0);
+        openSelect(journey, "103 102 101");
+    }
+
+    @Test
     public void aRouteAnsweredAfterTheSelectScreenClosedIsNotDrawn() {
         openSelect();
         View tabs = screen.findViewById(R.id.action_right);
