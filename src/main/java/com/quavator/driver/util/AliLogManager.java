@@ -119,8 +119,8 @@ public class AliLogManager {
         log.putContent("params", params);
         log.putContent("response", response);
 
-        // Created on first use and reused afterwards; if creation fails the field stays null and
-        // the next call tries again.
+        // Created on first use and reused afterwards; if creation fails the field stays null, this
+        // log is dropped and the next call tries again.
         if (logClientRequestFailed == null) {
             LogProducerConfig config = getDefaultConfig();
             if (config != null) {
@@ -140,7 +140,9 @@ public class AliLogManager {
                 }
             }
         }
-        logClientRequestFailed.addLog(log);
+        if (logClientRequestFailed != null) {
+            logClientRequestFailed.addLog(log);
+        }
     }
 
     /**
@@ -167,7 +169,9 @@ public class AliLogManager {
         }
         Log log = getErrorLog(t);
 
-        logClientDartError.addLog(log);
+        if (logClientDartError != null) {
+            logClientDartError.addLog(log);
+        }
     }
 
     /**
@@ -194,7 +198,9 @@ public class AliLogManager {
         }
         Log log = getErrorLog(t);
 
-        logClientCrash.addLog(log);
+        if (logClientCrash != null) {
+            logClientCrash.addLog(log);
+        }
     }
 
 

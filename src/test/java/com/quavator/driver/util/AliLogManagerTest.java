@@ -55,6 +55,19 @@ public class AliLogManagerTest {
         assertDeviceFields(log);
     }
 
+    @Test
+    public void aClientThatCannotBeMadeDropsTheLogAndIsMadeOnTheNextOne() {
+        AliLogManager log = AliLogManager.getInstance(app);
+        log.logClientRequestFailed = log.logClientCrash = log.logClientDartError = null;
+        log.setConfig(new AliLogConfig(app, null, null, null));
+        log.putHttpLog("http://driver.example/a", "{}", "timeout");
+        log.putErrorLog(new IllegalStateException("x"));
+        log.putDartErrorLog(new IllegalStateException("y"));
+        startLog();
+        log.putHttpLog("http://driver.example/b", "{}", "timeout");
+        assertEquals("http://driver.example/b", last().get("url"));
+    }
+
     private static Map<String, String> last() {
         List<Map<String, String>> logs = LogProducerClient.getLogs();
         return logs.get(logs.size() - 1);
