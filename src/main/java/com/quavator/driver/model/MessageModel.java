@@ -204,6 +204,7 @@ public class MessageModel implements Comparable, Serializable {
             setDetailId(from.getDetailId());
             setDriverId(from.getDriverId());
             setIsReceive(from.getIsReceive());
+            setIsAudio(from.getIsAudio());
             setContent(from.getContent());
             setType(from.getType());
             setPunishmentId(from.getPunishmentId());
