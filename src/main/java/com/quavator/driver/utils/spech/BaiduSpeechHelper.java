@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Singleton that queues text for Baidu TTS and speaks one item at a time. onSpeechFinish starts
- * the next one.
+ * Singleton that queues text for Baidu TTS and speaks one item at a time. onSpeechFinish (or
+ * onError) starts the next one.
  */
 public class BaiduSpeechHelper {
     public static final String TAG = "BaiduSpeechHelper";
@@ -91,6 +91,10 @@ public class BaiduSpeechHelper {
             @Override
             public void onError(String s, SpeechError speechError) {
                 Dlog.e(TAG, "---onError:" + s + ", speechError:" + speechError.toString());
+                // A failed item ends like a finished one, so the queue goes on.
+                playerState = PlayerState.PLAYER_STATE_IDLE;
+                speechModel = null;
+                speakNext();
             }
         });
         // Offline model files live in <cache dir>/BaiduTTS. The paths are fixed here, so a later
