@@ -116,17 +116,22 @@ public class NotificationUtil {
     }
 
     /**
-     * Posts under the current mPos value and returns it as the id for cancelNotification. This
-     * class never increments mPos, so repeated calls reuse one id and each replaces the previous
-     * notification.
+     * Posts under the next mPos value, tracked in mNotifications, and returns it as the id for
+     * cancelNotification.
      */
     public int sendNotification(Notification notif) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mManager.notify(mPos.get(), notif);
-        } else {
-            mManagerCompat.notify(mPos.get(), notif);
+        int id = mPos.getAndIncrement();
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("id", String.valueOf(id));
+        synchronized (Notification.class) {
+            mNotifications.add(item);
         }
-        return mPos.get();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mManager.notify(id, notif);
+        } else {
+            mManagerCompat.notify(id, notif);
+        }
+        return id;
     }
 
     /*参数为notify发送的id*/
