@@ -280,12 +280,14 @@ public class FileUtils {
         }else if("content".equals(uri.getScheme())){
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            // path stays null when the cursor has no rows.
+            // path stays null when the cursor has no rows, and then no file is returned.
             if(cursor.moveToFirst()){
                 path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             }
             cursor.close();
-            return new File(path);
+            if(path != null){
+                return new File(path);
+            }
         }
         return null;
     }
