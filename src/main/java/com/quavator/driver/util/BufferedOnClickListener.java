@@ -59,9 +59,11 @@ public abstract class BufferedOnClickListener implements View.OnClickListener {
 
         @Override
         public void run() {
-            // Delivers the last clicked view; count is cleared afterwards, but view is kept.
+            // Delivers the last clicked view; count and view are cleared afterwards, so the next
+            // click starts again from 0.
             listener.onBufferedClick(view,count);
             count = 0;
+            view = null;
         }
 
     }
