@@ -96,7 +96,10 @@ public class GaodeNavBaseActivity extends BaseActivity
         }
         mHandler.removeCallbacks(recoverRun);
         mAMapNaviView.onDestroy();
-        mAMapNavi.stopNavi();
+        // Null when AMapNavi.getInstance threw in onCreate.
+        if (mAMapNavi != null) {
+            mAMapNavi.stopNavi();
+        }
         AMapNavi.destroy();
 
     }

@@ -97,9 +97,10 @@ public class NoticeManager {
             }
             if (lineId == 0) {
                 model.setDriverMoney(0);
+            } else {
+                double commission = LineMapHelper.getInstance().getDriverCommission(lineId);
+                model.setDriverMoney((int)(commission * model.getPayMoney() / 100.0));
             }
-            double commission = LineMapHelper.getInstance().getDriverCommission(lineId);
-            model.setDriverMoney((int)(commission * model.getPayMoney() / 100.0));
         }
 
         // Distances are computed off the main thread. The order is queued only afterwards, back on

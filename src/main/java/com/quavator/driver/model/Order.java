@@ -521,8 +521,16 @@ public class Order {
         this.minute = minute;
     }
 
+    public String getCarTypeStr() {
+        return carTypeStr;
+    }
+
     public void setCarTypeStr(String carTypeStr) {
         this.carTypeStr = carTypeStr;
+    }
+
+    public String getStateStr() {
+        return stateStr;
     }
 
     public void setStateStr(String stateStr) {

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.quavator.driver.receiver.BgReceiver;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -62,10 +63,10 @@ public class BgService extends Service {
 	@Override
 	public void onDestroy() {
 		// After a CMDS start, intents holds action CMDR, which BgReceiver answers by starting this
-		// service again. Otherwise a CMDS intent is built from the current fields.
+		// service again. Otherwise a CMDR broadcast to BgReceiver is built from the current fields.
 		if(intents == null) {
-			intents = new Intent("com.quavator.driver.CMDS");
-			intents.setClass(this, BgService.class);
+			intents = new Intent("com.quavator.driver.CMDR");
+			intents.setClass(this, BgReceiver.class);
 			intents.putExtra("account", account) ;
 			intents.putExtra("tags", tags);
 		}
