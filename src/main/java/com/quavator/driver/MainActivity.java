@@ -394,13 +394,17 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
         Dlog.d(TAG, "requestIgnoreBatteryOptimizations");
         try {
             // Opens the system dialog for this package. The platform requires
-            // REQUEST_IGNORE_BATTERY_OPTIMIZATIONS to be declared. Failures to start the dialog
-            // are only printed.
+            // REQUEST_IGNORE_BATTERY_OPTIMIZATIONS to be declared. When the dialog cannot be
+            // started, Dart gets the current state at once.
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, REQUEST_BATTERY_OPTIMIZATIONS);
         } catch (Exception e) {
             e.printStackTrace();
+            if (result != null) {
+                result.success(isIgnoring);
+                result = null;
+            }
         }
     }
 }

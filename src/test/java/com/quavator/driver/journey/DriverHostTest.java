@@ -127,6 +127,12 @@ public class DriverHostTest {
     }
 
     @Test
+    public void aRequestWithNoBatterySettingsScreenIsAnswered() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(false, Dart.call(host, "requestIgnoreOptimizations", null).value);
+    }
+
+    @Test
     public void theLogChannelTakesDartLogs() {
         Map<String, Object> log = new HashMap<>();
         log.put("tag", "dart");
