@@ -152,10 +152,11 @@ public class NoticeManager {
             }
             if (lineId == 0) {
                 model.setDriverMoney(0);
+            } else {
+                double commission = LineMapHelper.getInstance().getDriverCommission(lineId);
+                int driverMoney = new Double(commission * model.getPayMoney()).intValue() / 100;
+                model.setDriverMoney(driverMoney);
             }
-            double commission = LineMapHelper.getInstance().getDriverCommission(lineId);
-            int driverMoney = new Double(commission * model.getPayMoney()).intValue() / 100;
-            model.setDriverMoney(driverMoney);
         }
 
         // Route lookups run in the thread pool because calculateDriveRoute blocks. The result is
