@@ -95,7 +95,7 @@ public class NowAdapter extends BaseAdapter {
 			listHolder.ordersType.setImageResource(R.drawable.p);
 		} else if (orders.getOrdersType() == OrdersTypeEnum.INSIDE.getValue()) {
 			listHolder.ordersType.setImageResource(R.drawable.n);
-		} else if (orders.getOrdersType() == OrdersTypeEnum.INSIDE.getValue()) {
+		} else if (orders.getOrdersType() == OrdersTypeEnum.EXPRESS.getValue()) {
 			listHolder.ordersType.setImageResource(R.drawable.d);
 		}
 

@@ -96,7 +96,7 @@ public class RobAdapter extends BaseAdapter
 		{
 			holder.ordersType.setImageResource(R.drawable.n);
 		}
-		else if(orders.getOrdersType() == OrdersTypeEnum.INSIDE.getValue())
+		else if(orders.getOrdersType() == OrdersTypeEnum.EXPRESS.getValue())
 		{
 			holder.ordersType.setImageResource(R.drawable.d);
 		}

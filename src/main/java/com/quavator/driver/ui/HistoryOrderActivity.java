@@ -76,11 +76,15 @@ public class HistoryOrderActivity extends BaseActivity {
                 OrdersesResult ordersResult = gson.fromJson(result, OrdersesResult.class);
                 if (ordersResult.getStatus() != 0) {
                     Toast.makeText(HistoryOrderActivity.this, ordersResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    refresh.finishRefresh();
+                    refresh.finishLoadMore();
                 } else {
                     List<Orders> list = ordersResult.getResult();
                     if (flag == REFRESH) {
                         orderses.clear();
-                        orderses.addAll(list);
+                        if (list != null) {
+                            orderses.addAll(list);
+                        }
                         refresh.finishRefresh();
                     } else {
                         if (list == null || list.size() == 0) {
@@ -92,8 +96,8 @@ public class HistoryOrderActivity extends BaseActivity {
                         refresh.finishLoadMore();
                     }
                     ((HistoryAdapter) lv.getAdapter()).notifyDataSetChanged();
-                    super.doSucess(null);
                 }
+                super.doSucess(null);
             }
         }).addParam("token", Config.token)
                 .addParam("beginRow", beginRow)
@@ -146,7 +150,7 @@ public class HistoryOrderActivity extends BaseActivity {
                 ordersType.setImageResource(R.drawable.p);
             } else if (orders.getOrdersType() == OrdersTypeEnum.INSIDE.getValue()) {
                 ordersType.setImageResource(R.drawable.n);
-            } else if (orders.getOrdersType() == OrdersTypeEnum.INSIDE.getValue()) {
+            } else if (orders.getOrdersType() == OrdersTypeEnum.EXPRESS.getValue()) {
                 ordersType.setImageResource(R.drawable.d);
             }
             goDate.setText(DateUtil.formatDate(new Date(orders.getGoDate()), DateUtil.DATETIME_PATTERN_MM));

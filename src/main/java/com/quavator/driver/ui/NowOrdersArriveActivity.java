@@ -35,33 +35,37 @@ public class NowOrdersArriveActivity extends BaseActivity {
         if (ordersId ==0) {
             LetToastUtil.showToast(NowOrdersArriveActivity.this, "获取订单信息失败，请重新点击到达");
         } else {
-            String smount = speedMoney.getText().toString();
-            String rmount = roadMoney.getText().toString();
-            String tmount = stopMoney.getText().toString();
-            String omount = otherMoney.getText().toString();
-            HttpUtils http = new HttpUtils("http://driver.example:80/fy-driver/driver/nowService/arrive", new HttpExecute(this) {
-                @Override
-                public void doSucess(String result) {
-                    Gson gson = new Gson();
-                    Result rtn = gson.fromJson(result,Result.class);
-                    if (rtn.getStatus() == 0) {
-                        LetToastUtil.showToast(NowOrdersArriveActivity.this, "乘客已到达，请收取车费");
-                        Intent intent = new Intent(NowOrdersArriveActivity.this,NowOrderActivity.class);
-                        intent.putExtra("isRefresh","yes");
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    } else {
-                        LetToastUtil.showToast(NowOrdersArriveActivity.this, rtn.getMessage());
+            try {
+                String smount = speedMoney.getText().toString();
+                String rmount = roadMoney.getText().toString();
+                String tmount = stopMoney.getText().toString();
+                String omount = otherMoney.getText().toString();
+                HttpUtils http = new HttpUtils("http://driver.example:80/fy-driver/driver/nowService/arrive", new HttpExecute(this) {
+                    @Override
+                    public void doSucess(String result) {
+                        Gson gson = new Gson();
+                        Result rtn = gson.fromJson(result,Result.class);
+                        if (rtn.getStatus() == 0) {
+                            LetToastUtil.showToast(NowOrdersArriveActivity.this, "乘客已到达，请收取车费");
+                            Intent intent = new Intent(NowOrdersArriveActivity.this,NowOrderActivity.class);
+                            intent.putExtra("isRefresh","yes");
+                            setResult(RESULT_OK, intent);
+                            finish();
+                        } else {
+                            LetToastUtil.showToast(NowOrdersArriveActivity.this, rtn.getMessage());
+                        }
+                        super.doSucess(null);
                     }
-                    super.doSucess(null);
-                }
-            }).addParam("ordersId", ordersId)
-                    .addParam("token", Config.token)
-                    .addParam("speedMoney", Double.parseDouble(speedMoney.getText().toString().equals("")?"0":speedMoney.getText().toString()))
-                    .addParam("roadMoney", Double.parseDouble(roadMoney.getText().toString().equals("")?"0":roadMoney.getText().toString()))
-                    .addParam("stopMoney", Double.parseDouble(stopMoney.getText().toString().equals("")?"0":stopMoney.getText().toString()))
-                    .addParam("otherMoney", Double.parseDouble(otherMoney.getText().toString().equals("")?"0":otherMoney.getText().toString()));
-            http.sendJsonPost();
+                }).addParam("ordersId", ordersId)
+                        .addParam("token", Config.token)
+                        .addParam("speedMoney", Double.parseDouble(speedMoney.getText().toString().equals("")?"0":speedMoney.getText().toString()))
+                        .addParam("roadMoney", Double.parseDouble(roadMoney.getText().toString().equals("")?"0":roadMoney.getText().toString()))
+                        .addParam("stopMoney", Double.parseDouble(stopMoney.getText().toString().equals("")?"0":stopMoney.getText().toString()))
+                        .addParam("otherMoney", Double.parseDouble(otherMoney.getText().toString().equals("")?"0":otherMoney.getText().toString()));
+                http.sendJsonPost();
+            } catch (NumberFormatException e) {
+                LetToastUtil.showToast(NowOrdersArriveActivity.this, "请输入正确的金额");
+            }
         }
     }
 }

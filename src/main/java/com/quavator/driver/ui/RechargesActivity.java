@@ -87,6 +87,7 @@ public class RechargesActivity extends BaseActivity {
 	    				RechargeResult ret = gson.fromJson(result, RechargeResult.class);
 						if (ret.getStatus() != 0) {
 							Toast.makeText(RechargesActivity.this, ret.getMessage(), Toast.LENGTH_SHORT).show();
+							adapter.notifyDataSetChanged();
 						} else {
 							recharges.addAll(ret.getResult());
 	        				adapter.notifyDataSetChanged();

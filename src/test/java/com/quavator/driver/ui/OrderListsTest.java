@@ -3,6 +3,7 @@ package com.quavator.driver.ui;
 import static com.quavator.driver.ui.OldApp.await;
 import static com.quavator.driver.ui.OldApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.quavator.driver.R;
 import com.quavator.stub.server.OldAppPart;
+import com.quavator.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
@@ -159,5 +165,55 @@ public class OrderListsTest {
         ListView ol = orders.findViewById(R.id.container);
         await(() -> ol.getAdapter().getCount() == 2);
         assertEquals("甲", ((TextView) row(ol, 0).findViewById(R.id.recharge_startPoint)).getText().toString());
+    }
+
+    @Test
+    public void malformedFeeIsRefused() {
+        NowOrdersArriveActivity arrive = open(NowOrdersArriveActivity.class, intent(NowOrdersArriveActivity.class).putExtra("ordersId", 1));
+        ((EditText) arrive.findViewById(R.id.road_money)).setText(".");
+        arrive.arriveClick(null);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyShowsTheExpressIcon() {
+        mine("快车", OldAppPart.PAY).ordersType = 2006;
+        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
+        ListView list = a.findViewById(R.id.history_container);
+        await(() -> list.getAdapter().getCount() == 1);
+        ImageView icon = row(list, 0).findViewById(R.id.history_ordersType);
+        assertEquals(R.drawable.d, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void historyWithoutAListStaysOpen() {
+        StubServer.get().route("/fy-driver/driver/historyService/getHistoryOrders", r -> StubServer.ok(null));
+        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
+        OldApp.settle();
+        assertEquals(0, ((ListView) a.findViewById(R.id.history_container)).getAdapter().getCount());
+    }
+
+    @Test
+    public void refusedHistoryRefreshEnds() {
+        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
+        OldApp.settle();
+        server.tokens.clear();
+        PullToRefreshLayout layout = a.findViewById(R.id.history_refresh);
+        layout.autoRefresh();
+        await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void refusedRechargesRefreshEmptiesTheList() {
+        server.addRecharge(driver.id, mine("甲", OldAppPart.PAY));
+        RechargesActivity a = open(RechargesActivity.class, intent(RechargesActivity.class));
+        ListView list = a.findViewById(R.id.container);
+        await(() -> list.getAdapter().getCount() == 1);
+        server.tokens.clear();
+        ((PullToRefreshLayout) a.findViewById(R.id.refresh)).autoRefresh();
+        await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(0, list.getChildCount());
     }
 }
