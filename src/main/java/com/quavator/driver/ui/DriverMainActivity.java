@@ -99,6 +99,7 @@ public class DriverMainActivity extends BdmapLocActivity
             LetToastUtil.showToast(this, "登陆已过期,请重新登录");
             findViewById(R.id.loginView).setVisibility(View.VISIBLE);
             findViewById(R.id.checkView).setVisibility(View.GONE);
+            findViewById(R.id.doCheck).setEnabled(true);
         }
     }
 
@@ -365,6 +366,8 @@ public class DriverMainActivity extends BdmapLocActivity
 
             @Override
             public void doError() {
+                isLogin = false;
+                super.doError();
             }
         });
         http.addParam("telephone", mobilePhone);
@@ -535,11 +538,6 @@ public class DriverMainActivity extends BdmapLocActivity
     private void exit_to_login() {
         ExitThread exitThread = new ExitThread();
         exitThread.start();
-        try {
-            exitThread.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
     }
 
     class ExitThread extends Thread {
@@ -551,7 +549,7 @@ public class DriverMainActivity extends BdmapLocActivity
 
                 if (jsonObject.getString("token") != null) {
                     PostUtils.sendJsonPost(Config.exitUrl, jsonObject.toString());
-                    finish();
+                    runOnUiThread(DriverMainActivity.this::finish);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,6 +21,7 @@ import com.quavator.driver.R;
 import com.quavator.driver.util.Config;
 import com.quavator.fycommon.WebActivity;
 import com.quavator.stub.server.OldAppPart;
+import com.quavator.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverMainActivityTest {
@@ -169,7 +173,49 @@ public class DriverMainActivityTest {
     public void exitLogsOutAndCloses() {
         DriverMainActivity a = loggedIn();
         a.exitSystem(null);
-        assertTrue(a.isFinishing());
+        await(a::isFinishing);
         assertTrue(server.tokens.isEmpty());
+    }
+
+    @Test
+    public void exitDoesNotWaitForTheServer() {
+        DriverMainActivity a = loggedIn();
+        CountDownLatch returned = new CountDownLatch(1);
+        boolean[] answeredAfter = {false};
+        StubServer.get().route("/fy-driver/driver/baseService/exit", r -> {
+            answeredAfter[0] = returned.await(3, TimeUnit.SECONDS);
+            return StubServer.ok(null);
+        });
+        a.exitSystem(null);
+        returned.countDown();
+        await(a::isFinishing);
+        assertTrue(answeredAfter[0]);
+    }
+
+    @Test
+    public void failedLoginCanBeTriedAgain() {
+        int[] logins = {0};
+        StubServer.get().route("/fy-driver/driver/baseService/login", r -> {
+            logins[0]++;
+            throw new IOException("no network");
+        });
+        DriverMainActivity a = open();
+        ((EditText) a.findViewById(R.id.mobile)).setText("13800000000");
+        a.findViewById(R.id.doCheck).performClick();
+        await(() -> server.codes.containsKey("13800000000"));
+        EditText code = a.findViewById(R.id.checkCode);
+        code.setText("1234");
+        OldApp.settle();
+        code.setText("4321");
+        OldApp.settle();
+        assertEquals(2, logins[0]);
+    }
+
+    @Test
+    public void expiredLoginOffersTheCodeAgain() {
+        DriverMainActivity a = loggedIn();
+        a.onNewIntent(new Intent().putExtra("goto", "1"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.loginView).getVisibility());
+        assertTrue(a.findViewById(R.id.doCheck).isEnabled());
     }
 }
