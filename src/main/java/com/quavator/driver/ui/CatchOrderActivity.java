@@ -44,7 +44,7 @@ public class CatchOrderActivity extends BaseSlideActivity implements HeadView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        catchOrder();
+        new Thread(this::catchOrder).start();
         initData();
     }
 
@@ -89,7 +89,7 @@ public class CatchOrderActivity extends BaseSlideActivity implements HeadView {
     }
 
     private void catchOrder(){
-        //获取可抢订单，等待请求线程结束
+        //获取可抢订单（在后台线程），等待请求线程结束后在主线程显示
         CatchOrder catchOrder = new CatchOrder();
         catchOrder.start();
         try {
@@ -97,31 +97,34 @@ public class CatchOrderActivity extends BaseSlideActivity implements HeadView {
         } catch (InterruptedException e){
             e.printStackTrace();
         }
-        int code = Config.parseJsonCode(catchOrder.getResult());
-        JSONArray jsonArray = Config.parseJsonResultArray(catchOrder.getResult());
-        if (code == 0){
-            try {
-                for(int i = 0 ; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
-                    Log.e("jsonObject",jsonObject.toString());
-                    //这里把取出来的值添加到列表中
-                    Map<String,Object> item = new HashMap<>();
-                    item.put("id","订单号："+jsonObject.getInt("id"));
-                    item.put("startAddress","出发地址："+jsonObject.getString("startAddress"));
-                    item.put("endAddress","目的地址："+jsonObject.getString("endAddress"));
-                    item.put("requirement","备注信息："+jsonObject.getString("requirement"));
-                    item.put("payMoney","消费金额："+jsonObject.getDouble("payMoney"));
-                    item.put("goDate","行程日期："+UnixTime2Date(String.valueOf(jsonObject.getLong("goDate")),""));
-                    list_map.add(item);
-                    Log.e(TAG,list_map.toString());
-                }
+        runOnUiThread(() -> {
+            int code = Config.parseJsonCode(catchOrder.getResult());
+            JSONArray jsonArray = Config.parseJsonResultArray(catchOrder.getResult());
+            if (code == 0){
+                try {
+                    for(int i = 0 ; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(i)));
+                        Log.e("jsonObject",jsonObject.toString());
+                        //这里把取出来的值添加到列表中
+                        Map<String,Object> item = new HashMap<>();
+                        item.put("id","订单号："+jsonObject.getInt("id"));
+                        item.put("startAddress","出发地址："+jsonObject.getString("startAddress"));
+                        item.put("endAddress","目的地址："+jsonObject.getString("endAddress"));
+                        item.put("requirement","备注信息："+jsonObject.getString("requirement"));
+                        item.put("payMoney","消费金额："+jsonObject.getDouble("payMoney"));
+                        item.put("goDate","行程日期："+UnixTime2Date(String.valueOf(jsonObject.getLong("goDate")),""));
+                        list_map.add(item);
+                        Log.e(TAG,list_map.toString());
+                    }
 
-            } catch (JSONException e) {
-                e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                LetToastUtil.showToast(this, catchOrder.getResult());
             }
-        } else {
-            LetToastUtil.showToast(this, catchOrder.getResult());
-        }
+            ((SimpleAdapter) list_view.getAdapter()).notifyDataSetChanged();
+        });
     }
 
     class CatchOrder extends Thread{

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.quavator.driver.R;
 import com.quavator.driver.model.Driver;
 import com.quavator.stub.server.OldAppPart;
+import com.quavator.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatchOrderActivityTest {
@@ -43,7 +47,7 @@ public class CatchOrderActivityTest {
     @Test
     public void listsTheOrdersOpenToCatch() {
         ListView list = open("t1").findViewById(R.id.catch_order_listView);
-        assertEquals(2, list.getAdapter().getCount());
+        OldApp.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("出发地址：武汉站", ((TextView) row.findViewById(R.id.catch_list_item_startAddress)).getText().toString());
         assertEquals("备注信息：两件行李", ((TextView) row.findViewById(R.id.catch_list_item_requirement)).getText().toString());
@@ -53,7 +57,22 @@ public class CatchOrderActivityTest {
     @Test
     public void expiredLoginIsRefused() {
         ListView list = open("old").findViewById(R.id.catch_order_listView);
+        OldApp.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("登录已过期"));
+    }
+
+    @Test
+    public void opensBeforeTheOrdersArrive() {
+        CountDownLatch opened = new CountDownLatch(1);
+        boolean[] answeredAfter = {false};
+        StubServer.get().route("/app-driver/driver/robService/getRobOrders", r -> {
+            answeredAfter[0] = opened.await(3, TimeUnit.SECONDS);
+            return StubServer.fail("登录已过期");
+        });
+        open("t1");
+        opened.countDown();
+        OldApp.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(answeredAfter[0]);
     }
 }
