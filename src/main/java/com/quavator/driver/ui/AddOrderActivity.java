@@ -63,21 +63,24 @@ public class AddOrderActivity extends BdmapLocActivity {
 
 	RadioGroup.OnCheckedChangeListener checkedChangeListener=new RadioGroup.OnCheckedChangeListener() {
 		// lastid is shared by both groups, so a check is skipped when its id equals the last one
-		// seen in either group. Ids below 1 include the -1 sent by clearCheck.
+		// seen in either group. Ids below 1 include the -1 sent by clearCheck, which is kept as
+		// the last one seen, so a button can be checked again after a clear.
 		int lastid = -1;
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			if(checkedId < 1 || lastid == checkedId)
+			if(checkedId < 1 || lastid == checkedId) {
+				lastid = checkedId;
 				return;
+			}
 			lastid = checkedId;
 			if(group.getId() == R.id.carType)
 				requestPrice();
 			else if(group.getId() == R.id.goType) {
-				// linesTypes stays null until the line lookup answers. An empty object means no
-				// line runs between the points.
+				// linesTypes stays null until the line lookup answers. An object without a charter
+				// (2001) or carpool (2002) line means no line runs between the points.
 				if(linesTypes == null)
 					return;
-				if(linesTypes.length() < 1) {
+				if(!linesTypes.has("2001") && !linesTypes.has("2002")) {
 					LetToastUtil.showAlert(AddOrderActivity.this, "该路线暂未开通", null, null, null);
 					return;
 				}
@@ -294,11 +297,12 @@ public class AddOrderActivity extends BdmapLocActivity {
 						}
 					}
 					// With no ride type chosen, pin is the default. check fires the listener only
-					// when the button is not already checked.
+					// when the button is not already checked, so the check is cleared first.
 					int rbid = goType.getCheckedRadioButtonId();
 					if(rbid != R.id.pin && rbid != R.id.bao) {
 						rbid = R.id.pin;
 					}
+					goType.clearCheck();
 					goType.check(rbid);
 				} else {
 					LetToastUtil.showToast(AddOrderActivity.this, json.optString("message"));

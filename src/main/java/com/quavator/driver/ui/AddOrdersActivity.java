@@ -58,10 +58,6 @@ public class AddOrdersActivity extends BaseActivity {
             if(json.optInt("status",-1)==0) {
                 refresh.finishRefresh();
                 JSONArray arr = json.optJSONArray("result");
-                if(arr.length()<1){
-                    LetToastUtil.showToast(this,"没有更多数据");
-                    return false;
-                }
                 datas.clear();
                 datas.addAll(StringUtils.jaToLm(arr));
                 ((SimpleAdapter)lv.getAdapter()).notifyDataSetChanged();
@@ -134,6 +130,8 @@ public class AddOrdersActivity extends BaseActivity {
                 }
                 if(orderState== OrdersStateEnum.RESERVE.getValue()){
                     view.findViewById(R.id.cancelBtn).setVisibility(View.VISIBLE);
+                }else{
+                    view.findViewById(R.id.cancelBtn).setVisibility(View.GONE);
                 }
                 String[] datetime = DateUtil.getDateString(Long.valueOf(datas.get(position).get("goDate").toString()),DateUtil.DATETIME_PATTERN_MM).split("\\s");
                 TextView tv = (TextView)view.findViewById(R.id.startTime);

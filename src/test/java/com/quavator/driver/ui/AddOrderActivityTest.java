@@ -39,13 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 public class AddOrderActivityTest {
     private OldAppPart server;
     private OrdersPart orders;
+    private OldAppPart.Driver driver;
 
     @Before
     public void setUp() {
         server = OldApp.server();
-        OldApp.loggedIn(server);
+        driver = OldApp.loggedIn(server);
         orders = StubServer.get().part(OrdersPart.class);
         orders.addPlace("武汉站", "洪山区白云路", "武汉市", "洪山区", 30.607, 114.424);
+        orders.addPlace("汉口站", "江汉区发展大道", "武汉市", "江汉区", 30.617, 114.255);
+        orders.addPlace("武昌站", "武昌区中山路", "武汉市", "武昌区", 30.529, 114.317);
         orders.addPlace("汉川汽车站", "汉川市城隍大道", "孝感市", "汉川市", 30.652, 113.839);
         orders.addPlace("汉川一中", "汉川市西湖路", "孝感市", "汉川市", 30.660, 113.830);
         orders.cities.add("武汉市");
@@ -91,7 +94,7 @@ public class AddOrderActivityTest {
     @Test
     public void addedOrderAppearsInMyAddedOrders() {
         AddOrdersActivity list = OldApp.fromHome("添加订单", AddOrdersActivity.class);
-        OldApp.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        OldApp.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         ((ViewGroup) list.findViewById(R.id.refresh).getParent()).getChildAt(1).performClick();
         AddOrderActivity form = next(list, AddOrderActivity.class);
 
@@ -169,5 +172,76 @@ public class AddOrderActivityTest {
         form.findViewById(R.id.addBtn).performClick();
         assertEquals("请选择出行路线", ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders.isEmpty());
+    }
+
+    @Test
+    public void aNewEndTakesTheNewLine() {
+        orders.addLine(2002, "汉口线", 30.607, 114.424, 30.617, 114.255, 3).carType(1, "五座", 4, 40);
+        orders.addLine(2002, "武昌线", 30.607, 114.424, 30.529, 114.317, 3).carType(1, "五座", 4, 30);
+        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        pickPlace(form, R.id.startPoint, "武汉站");
+        pickPlace(form, R.id.endPoint, "汉口站");
+        OldApp.await(() -> "汉口线".equals(OldApp.text(form, R.id.note)));
+        OldApp.settle();
+        pickPlace(form, R.id.endPoint, "武昌站");
+        OldApp.settle();
+        assertEquals("武昌线", OldApp.text(form, R.id.note));
+    }
+
+    @Test
+    public void anEndWithALineAfterOneWithout() {
+        orders.addLine(2002, "汉口线", 30.607, 114.424, 30.617, 114.255, 3).carType(1, "五座", 4, 40);
+        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        pickPlace(form, R.id.startPoint, "武汉站");
+        pickPlace(form, R.id.endPoint, "武昌站");
+        OldApp.settle();
+        pickPlace(form, R.id.endPoint, "汉口站");
+        OldApp.settle();
+        assertEquals("汉口线", OldApp.text(form, R.id.note));
+    }
+
+    @Test
+    public void aLineOfAnotherTypeIsNoLine() {
+        orders.addLine(2005, "市内", 30.607, 114.424, 30.617, 114.255, 3).carType(1, "五座", 4, 40);
+        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        pickPlace(form, R.id.startPoint, "武汉站");
+        pickPlace(form, R.id.endPoint, "汉口站");
+        OldApp.settle();
+        form.findViewById(R.id.addBtn).performClick();
+        assertEquals("请选择出行路线", ShadowToast.getTextOfLatestToast());
+    }
+
+    private OldAppPart.Order added(int state) {
+        OrdersPart.AddedOrder o = new OrdersPart.AddedOrder();
+        o.id = server.orders.size() + 1;
+        o.addDriverId = driver.id;
+        o.state = state;
+        server.orders.add(o);
+        return o;
+    }
+
+    @Test
+    public void onlyAReservedOrderOffersCancel() {
+        added(OldAppPart.RESERVE);
+        added(OldAppPart.MATCH);
+        AddOrdersActivity list = Robolectric.buildActivity(AddOrdersActivity.class).setup().get();
+        ListView mine = list.findViewById(R.id.container);
+        OldApp.await(() -> mine.getAdapter().getCount() == 2);
+        View reserved = mine.getAdapter().getView(1, null, mine);
+        assertEquals(View.VISIBLE, reserved.findViewById(R.id.cancelBtn).getVisibility());
+        View matched = mine.getAdapter().getView(0, reserved, mine);
+        assertEquals(View.GONE, matched.findViewById(R.id.cancelBtn).getVisibility());
+    }
+
+    @Test
+    public void refreshEmptiesTheListWhenNoOrderIsLeft() {
+        added(OldAppPart.RESERVE);
+        AddOrdersActivity list = Robolectric.buildActivity(AddOrdersActivity.class).setup().get();
+        ListView mine = list.findViewById(R.id.container);
+        OldApp.await(() -> mine.getAdapter().getCount() == 1);
+        server.orders.clear();
+        ((PullToRefreshLayout) list.findViewById(R.id.refresh)).autoRefresh();
+        OldApp.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, mine.getAdapter().getCount());
     }
 }
