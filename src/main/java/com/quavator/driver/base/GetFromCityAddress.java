@@ -3,6 +3,8 @@ package com.quavator.driver.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,11 +147,11 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 		});
 		setContentView(v);
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-		initCityData();
+		new Thread(this::initCityData).start();
 	}
 
 	/**
-	 * 从百度获取地址建议列表
+	 * 从百度获取地址建议列表（在后台线程调用，结果在主线程显示）
 	 */
 	private void initCityData(){
 		SuggestionGet suggestionGet;
@@ -160,34 +162,36 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		String register_reslut = suggestionGet.getResult();
-		try {
-			JSONObject jsonObject = new JSONObject(register_reslut);
-			JSONArray jsonArray = jsonObject.getJSONArray("result");
-			stringList= new String[jsonArray.length()];
-			for(int i = 0;i< jsonArray.length();i++){
-				JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.get(i)));
-				String name = jsonObject1.getString("name");
-				Map<String, Object> map = new HashMap<>();
-				map.put("name", name);
-				list_map.add(map);
-				stringList[i] = name;
-				Log.e("name:",name);
+		new Handler(Looper.getMainLooper()).post(() -> {
+			String register_reslut = suggestionGet.getResult();
+			try {
+				JSONObject jsonObject = new JSONObject(String.valueOf(register_reslut));
+				JSONArray jsonArray = jsonObject.getJSONArray("result");
+				stringList= new String[jsonArray.length()];
+				for(int i = 0;i< jsonArray.length();i++){
+					JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.get(i)));
+					String name = jsonObject1.getString("name");
+					Map<String, Object> map = new HashMap<>();
+					map.put("name", name);
+					list_map.add(map);
+					stringList[i] = name;
+					Log.e("name:",name);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		if (stringList != null) {
-			for(int i=0;i<stringList.length;i++){
-				Log.i("name: ",stringList[i]);
+			if (stringList != null) {
+				for(int i=0;i<stringList.length;i++){
+					Log.i("name: ",stringList[i]);
+				}
 			}
-		}
-		list_view = (ListView) this.findViewById(R.id.dai_listView);
-		SimpleAdapter simpleAdapter = new SimpleAdapter(mContext,list_map,R.layout.from_city_suggestion_list_item,
-				new String[]{"name"},
-				new int[]{R.id.lb_from_suggestion_name});
-		list_view.setAdapter(simpleAdapter);
-		list_view.setOnItemClickListener(this);
+			list_view = (ListView) this.findViewById(R.id.dai_listView);
+			SimpleAdapter simpleAdapter = new SimpleAdapter(mContext,list_map,R.layout.from_city_suggestion_list_item,
+					new String[]{"name"},
+					new int[]{R.id.lb_from_suggestion_name});
+			list_view.setAdapter(simpleAdapter);
+			list_view.setOnItemClickListener(this);
+		});
 	}
 	/**
 	 * 地址建议列表单项点击事件——点击后输入框填值
