@@ -86,10 +86,12 @@ public class NowOrderActivity extends BaseActivity {
                     Toast.makeText(NowOrderActivity.this, ordersResult.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     orderses.clear();
-                    orderses.addAll(ordersResult.getResult());
+                    if (ordersResult.getResult() != null) {
+                        orderses.addAll(ordersResult.getResult());
+                    }
                     adapter.notifyDataSetChanged();
-                    super.doSucess(null);
                 }
+                super.doSucess(null);
             }
             @Override
             public void doError() {

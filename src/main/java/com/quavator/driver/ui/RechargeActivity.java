@@ -101,10 +101,12 @@ public class RechargeActivity extends BaseActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 							orderses.clear();
-							orderses.addAll(ordersResult.getResult());
+							if (ordersResult.getResult() != null) {
+								orderses.addAll(ordersResult.getResult());
+							}
 							adapter.notifyDataSetChanged();
-							super.doSucess(null);;
 						}
+						super.doSucess(null);;
 					}
 					
 				}).addParam("token", Config.token);

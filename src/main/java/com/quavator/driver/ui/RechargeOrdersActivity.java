@@ -50,10 +50,12 @@ public class RechargeOrdersActivity extends BaseActivity {
 						if (ret.getStatus() != 0) {
 							Toast.makeText(RechargeOrdersActivity.this, ret.getMessage(), Toast.LENGTH_SHORT).show();
 						} else {
-							orders.addAll(ret.getResult());
+							if (ret.getResult() != null) {
+								orders.addAll(ret.getResult());
+							}
 	        				adapter.notifyDataSetChanged();
-	        				super.doSucess(null);
 						}
+	        			super.doSucess(null);
 	    		  }
 	    	  }).addParam("token", Config.token)
 	    	    .addParam("rechargeId", rechargeId);

@@ -89,10 +89,12 @@ public class RechargesActivity extends BaseActivity {
 							Toast.makeText(RechargesActivity.this, ret.getMessage(), Toast.LENGTH_SHORT).show();
 							adapter.notifyDataSetChanged();
 						} else {
-							recharges.addAll(ret.getResult());
+							if (ret.getResult() != null) {
+								recharges.addAll(ret.getResult());
+							}
 	        				adapter.notifyDataSetChanged();
-	        				super.doSucess(null);
 						}
+	        			super.doSucess(null);
 	    		  }
 	    	  }).addParam("token", Config.token)
 	    	    .addParam("beginRow", pageno*pagesize)

@@ -76,11 +76,15 @@ public class RobOrderActivity extends BaseActivity {
 					Toast.makeText(RobOrderActivity.this,
 							ordersResult.getMessage(), Toast.LENGTH_SHORT)
 							.show();
+					refresh.finishRefresh();
+					refresh.finishLoadMore();
 				} else {
 					List<Orders> list = ordersResult.getResult();
 					if (flag == REFRESH) {
 						orderses.clear();
-						orderses.addAll(list);
+						if (list != null) {
+							orderses.addAll(list);
+						}
 						refresh.finishRefresh();
 					} else {
 						if (list == null || list.size() == 0) {
@@ -92,8 +96,8 @@ public class RobOrderActivity extends BaseActivity {
 						refresh.finishLoadMore();
 					}
 					((RobAdapter) lv.getAdapter()).notifyDataSetChanged();
-					super.doSucess(null);
 				}
+				super.doSucess(null);
 			}
 		}).addParam("token", Config.token).addParam("beginRow", beginRow)
 				.addParam("pageSize", pageSize);

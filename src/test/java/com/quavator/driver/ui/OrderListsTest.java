@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,22 +187,36 @@ public class OrderListsTest {
     }
 
     @Test
-    public void historyWithoutAListStaysOpen() {
-        StubServer.get().route("/fy-driver/driver/historyService/getHistoryOrders", r -> StubServer.ok(null));
-        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
+    public void listsWithoutAListStayOpen() {
+        for (String path : new String[]{"historyService/getHistoryOrders", "robService/getRobOrders", "nowService/getNowOrders",
+                "rechargeService/getNeedRechargeOrders", "rechargeService/getRecharges", "rechargeService/getOrdersByRechargeId"}) {
+            StubServer.get().route("/fy-driver/driver/" + path, r -> StubServer.ok(null));
+        }
+        for (Class<? extends Activity> type : Arrays.asList(HistoryOrderActivity.class, RobOrderActivity.class, NowOrderActivity.class,
+                RechargeActivity.class, RechargesActivity.class, RechargeOrdersActivity.class)) {
+            assertFalse(open(type, intent(type)).isFinishing());
+            OldApp.settle();
+        }
+    }
+
+    private void refusedRefreshEnds(Class<? extends Activity> type, int layoutId) {
+        Activity a = open(type, intent(type));
         OldApp.settle();
-        assertEquals(0, ((ListView) a.findViewById(R.id.history_container)).getAdapter().getCount());
+        server.tokens.clear();
+        PullToRefreshLayout layout = a.findViewById(layoutId);
+        layout.autoRefresh();
+        await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(layout.isRefreshing());
     }
 
     @Test
     public void refusedHistoryRefreshEnds() {
-        HistoryOrderActivity a = open(HistoryOrderActivity.class, intent(HistoryOrderActivity.class));
-        OldApp.settle();
-        server.tokens.clear();
-        PullToRefreshLayout layout = a.findViewById(R.id.history_refresh);
-        layout.autoRefresh();
-        await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(layout.isRefreshing());
+        refusedRefreshEnds(HistoryOrderActivity.class, R.id.history_refresh);
+    }
+
+    @Test
+    public void refusedRobRefreshEnds() {
+        refusedRefreshEnds(RobOrderActivity.class, R.id.rob_refresh);
     }
 
     @Test
