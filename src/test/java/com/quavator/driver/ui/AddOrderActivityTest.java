@@ -174,39 +174,39 @@ public class AddOrderActivityTest {
         assertTrue(server.orders.isEmpty());
     }
 
+    /** A new form from 武汉站 to the given end, with the line lookup answered. */
+    private static AddOrderActivity fromWuhanStation(String end) {
+        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        pickPlace(form, R.id.startPoint, "武汉站");
+        return toEnd(form, end);
+    }
+
+    private static AddOrderActivity toEnd(AddOrderActivity form, String end) {
+        pickPlace(form, R.id.endPoint, end);
+        OldApp.settle();
+        OldApp.settle(); // the price asked after the line is in too
+        return form;
+    }
+
     @Test
     public void aNewEndTakesTheNewLine() {
         orders.addLine(2002, "汉口线", 30.607, 114.424, 30.617, 114.255, 3).carType(1, "五座", 4, 40);
         orders.addLine(2002, "武昌线", 30.607, 114.424, 30.529, 114.317, 3).carType(1, "五座", 4, 30);
-        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
-        pickPlace(form, R.id.startPoint, "武汉站");
-        pickPlace(form, R.id.endPoint, "汉口站");
-        OldApp.await(() -> "汉口线".equals(OldApp.text(form, R.id.note)));
-        OldApp.settle();
-        pickPlace(form, R.id.endPoint, "武昌站");
-        OldApp.settle();
-        assertEquals("武昌线", OldApp.text(form, R.id.note));
+        AddOrderActivity form = fromWuhanStation("汉口站");
+        assertEquals("汉口线", OldApp.text(form, R.id.note));
+        assertEquals("武昌线", OldApp.text(toEnd(form, "武昌站"), R.id.note));
     }
 
     @Test
     public void anEndWithALineAfterOneWithout() {
         orders.addLine(2002, "汉口线", 30.607, 114.424, 30.617, 114.255, 3).carType(1, "五座", 4, 40);
-        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
-        pickPlace(form, R.id.startPoint, "武汉站");
-        pickPlace(form, R.id.endPoint, "武昌站");
-        OldApp.settle();
-        pickPlace(form, R.id.endPoint, "汉口站");
-        OldApp.settle();
-        assertEquals("汉口线", OldApp.text(form, R.id.note));
+        assertEquals("汉口线", OldApp.text(toEnd(fromWuhanStation("武昌站"), "汉口站"), R.id.note));
     }
 
     @Test
     public void aLineOfAnotherTypeIsNoLine() {
         orders.addLine(2005, "市内", 30.607, 114.424, 30.617, 114.255, 3).carType(1, "五座", 4, 40);
-        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
-        pickPlace(form, R.id.startPoint, "武汉站");
-        pickPlace(form, R.id.endPoint, "汉口站");
-        OldApp.settle();
+        AddOrderActivity form = fromWuhanStation("汉口站");
         form.findViewById(R.id.addBtn).performClick();
         assertEquals("请选择出行路线", ShadowToast.getTextOfLatestToast());
     }
