@@ -21,6 +21,7 @@ import com.quavator.driver.custom.manager.AccountManager;
 import com.quavator.driver.custom.manager.MobileInfoManager;
 import com.quavator.driver.custom.webview.WebViewActivity;
 import com.quavator.stub.server.StubServer;
+import com.quavator.test.DartReply;
 import com.quavator.util.KV;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 
@@ -61,7 +62,7 @@ public class MainActivityTest {
 
     @Test
     public void updateTokenKeepsTheToken() {
-        DartSide.Reply reply = call(main, "updateToken", "tk-1");
+        DartReply reply = call(main, "updateToken", "tk-1");
         assertEquals("success", reply.value);
         assertEquals("tk-1", KV.getString("token"));
         assertTrue(AccountManager.getInstance().isLogin());
@@ -113,7 +114,7 @@ public class MainActivityTest {
     @Test
     public void batteryOptimizationsCheckedAndExemptionRequested() {
         assertEquals(false, call(main, "checkBatteryOptimizations", null).value);
-        DartSide.Reply reply = call(main, "requestIgnoreOptimizations", null);
+        DartReply reply = call(main, "requestIgnoreOptimizations", null);
         Intent dialog = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, dialog.getAction());
         assertEquals("package:com.quavator.driver", dialog.getDataString());
@@ -135,7 +136,7 @@ public class MainActivityTest {
 
     @Test
     public void navToNativeWebviewOpensThePageAndAnswersWhenItCloses() {
-        DartSide.Reply reply = call(main, "navToNativeWebview", Map.of("url", "https://news.example/a", "title", "Notice"));
+        DartReply reply = call(main, "navToNativeWebview", Map.of("url", "https://news.example/a", "title", "Notice"));
         Intent page = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertFalse(reply.answered);
@@ -149,7 +150,7 @@ public class MainActivityTest {
         Map<String, String> screens = Map.of("navToInsideExecute", pkg + "InsideOrderExecuteActivity",
                 "navToExecute", pkg + "AirportOrderExecuteActivity", "navToTransferExecute", pkg + "TransferOrderExecuteActivity");
         for (Map.Entry<String, String> screen : screens.entrySet()) {
-            DartSide.Reply reply = call(main, screen.getKey(), Map.of("id", 5));
+            DartReply reply = call(main, screen.getKey(), Map.of("id", 5));
             Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
             assertEquals(screen.getValue(), opened.getComponent().getClassName());
             assertFalse(reply.answered);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 
 import com.quavator.test.AppState;
+import com.quavator.test.DartReply;
 import com.quavator.driver.MainActivity;
 import com.quavator.driver.custom.MyApp;
 
@@ -16,35 +17,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The Dart side of the driver host, and the shared setup of the journey tests. */
 class Dart {
     static final String CHANNEL = "fycx_driver/methodChannel";
-
-    /** What Dart got back from one call. */
-    static class Reply implements MethodChannel.Result {
-        boolean done;
-        Object value;
-        String errorCode;
-
-        @Override
-        public void success(Object result) {
-            done = true;
-            value = result;
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-            done = true;
-            errorCode = code;
-        }
-
-        @Override
-        public void notImplemented() {
-            done = true;
-        }
-    }
 
     /** The app as it starts, with fresh singletons (they outlive a test in the same sandbox). */
     static void init() {
@@ -58,8 +34,8 @@ class Dart {
         }
     }
 
-    static Reply call(MainActivity host, String method, Object arguments) {
-        Reply reply = new Reply();
+    static DartReply call(MainActivity host, String method, Object arguments) {
+        DartReply reply = new DartReply();
         assertTrue(host.getFlutterEngine().getDartExecutor().callFromDart(CHANNEL, new MethodCall(method, arguments), reply));
         return reply;
     }

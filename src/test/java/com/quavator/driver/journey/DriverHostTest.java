@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.quavator.test.AppState;
+import com.quavator.test.DartReply;
 import com.quavator.driver.MainActivity;
 import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.activity.SystemPermissionsSetting;
@@ -117,7 +118,7 @@ public class DriverHostTest {
     @Test
     public void batteryOptimizationsAreCheckedAndRequested() {
         assertEquals(false, Dart.call(host, "checkBatteryOptimizations", null).value);
-        Dart.Reply reply = Dart.call(host, "requestIgnoreOptimizations", null);
+        DartReply reply = Dart.call(host, "requestIgnoreOptimizations", null);
         ShadowActivity.IntentForResult request = Shadows.shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.getAction());
         assertEquals("package:" + host.getPackageName(), request.intent.getDataString());
@@ -137,9 +138,9 @@ public class DriverHostTest {
         Map<String, Object> log = new HashMap<>();
         log.put("tag", "dart");
         log.put("msg", "started");
-        Dart.Reply reply = new Dart.Reply();
+        DartReply reply = new DartReply();
         assertTrue(host.getFlutterEngine().getDartExecutor().callFromDart(LogUtil.LOG_CHANNEL_NAME,
                 new io.flutter.plugin.common.MethodCall("log", log), reply));
-        assertTrue(reply.done);
+        assertTrue(reply.answered);
     }
 }

@@ -19,6 +19,7 @@ import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.stub.server.OutOrderPart;
 import com.quavator.stub.server.StubServer;
 import com.quavator.test.AppState;
+import com.quavator.test.DartReply;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class JourneyTest {
         assertEquals("1001", Dart.call(host, "navToSortOrder", journey(twoOrders())).errorCode);
     }
 
-    private Dart.Reply navReply;
+    private DartReply navReply;
 
     private ShadowActivity.IntentForResult navToSortOrder() {
         Dart.call(host, "updateLocation", Dart.latLng(LAT, LNG));
@@ -95,7 +96,7 @@ public class JourneyTest {
         Dart.waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = Shadows.shadowOf(host).getNextStartedActivityForResult();
         assertEquals(MainActivity.REQUEST_EXECUTE, started.requestCode);
-        assertTrue(!navReply.done);
+        assertTrue(!navReply.answered);
         return started;
     }
 
