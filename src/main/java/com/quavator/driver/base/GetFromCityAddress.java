@@ -159,8 +159,8 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 		suggestionGet.start();//网络访问地址数据
 		try {
 			suggestionGet.join();
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		new Handler(Looper.getMainLooper()).post(() -> {
 			String register_reslut = suggestionGet.getResult();
@@ -169,8 +169,8 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 				JSONArray jsonArray = jsonObject.getJSONArray("result");
 				stringList= new String[jsonArray.length()];
 				for(int i = 0;i< jsonArray.length();i++){
-					JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.get(i)));
-					String name = jsonObject1.getString("name");
+					JSONObject item = new JSONObject(String.valueOf(jsonArray.get(i)));
+					String name = item.getString("name");
 					Map<String, Object> map = new HashMap<>();
 					map.put("name", name);
 					list_map.add(map);
@@ -232,8 +232,8 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 	 * 去掉renderReverse回调包装，返回其中的JSON文本
 	 */
 	private String getLbsJson(String str){
-		String s1  = str.replaceAll("renderReverse&&renderReverse","");
-		return s1.substring(1,(s1.length()-1));
+		String json  = str.replaceAll("renderReverse&&renderReverse","");
+		return json.substring(1,(json.length()-1));
 	}
 	private String getSuggestionUrl(String addressStr, String city) {
 		String url = null;
