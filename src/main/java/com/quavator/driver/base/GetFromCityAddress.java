@@ -163,9 +163,9 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 			e.printStackTrace();
 		}
 		new Handler(Looper.getMainLooper()).post(() -> {
-			String register_reslut = suggestionGet.getResult();
+			String result = suggestionGet.getResult();
 			try {
-				JSONObject jsonObject = new JSONObject(String.valueOf(register_reslut));
+				JSONObject jsonObject = new JSONObject(String.valueOf(result));
 				JSONArray jsonArray = jsonObject.getJSONArray("result");
 				stringList= new String[jsonArray.length()];
 				for(int i = 0;i< jsonArray.length();i++){
@@ -206,9 +206,9 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 	/**
 	 * 根据城市名称获取拟定地址列表
 	 */
-	private String getSuggestion(String Address){
+	private String getSuggestion(String suggestionUrl){
 		try {
-			URL url = new URL(Address);
+			URL url = new URL(suggestionUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setRequestMethod("GET");
