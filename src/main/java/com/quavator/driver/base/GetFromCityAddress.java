@@ -213,7 +213,7 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 			connection.setConnectTimeout(5000);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("accept", "application/json");
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = connection.getInputStream();
 				byte[] data = StreamTool.read(is);
 				String result = new String(data, "UTF-8");
