@@ -105,11 +105,11 @@ public class DriverMainActivity extends BdmapLocActivity
 
     private void initXinGe(String account, String... tags) {
         System.out.println("account:" + account);
-        android.content.Intent intentr = new android.content.Intent("com.quavator.driver.CMDR");
-        intentr.setClass(this, BgReceiver.class);
-        intentr.putExtra("account", account);
-        intentr.putExtra("tags", tags);
-        sendBroadcast(intentr);
+        android.content.Intent intent = new android.content.Intent("com.quavator.driver.CMDR");
+        intent.setClass(this, BgReceiver.class);
+        intent.putExtra("account", account);
+        intent.putExtra("tags", tags);
+        sendBroadcast(intent);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.quavator.driver.GET_MESSAGE");
         br = new BroadcastReceiver() {
