@@ -148,7 +148,7 @@ public class DriverMainActivity extends BdmapLocActivity
                             DialogInterface.OnClickListener diclick = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         openUrl(Config.download);
                                     }
                                     if (StringUtils.isNewVesion(finalCversion, rb.getForceVersion())) {
