@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quavator.bdmap.AddressActivity;
 import com.quavator.bdmap.BdmapLocActivity;
 import com.quavator.driver.R;
+import com.quavator.driver.util.ActionRequestConstant;
 import com.quavator.driver.util.Config;
 import com.quavator.ui.CustomDatePicker;
 import com.quavator.util.AsynNetUtils;
@@ -159,7 +160,7 @@ public class AddOrderActivity extends BdmapLocActivity {
 				intent.putExtra("data", starts[4]);
 			if(latelyOrders != null)
 				intent.putExtra("latelyOrders", latelyOrders);
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, ActionRequestConstant.REQUEST_START_POINT);
 		} else if(vid == R.id.endPoint) {
 			Intent intent = new Intent(AddOrderActivity.this , AddressActivity.class);
 			intent.putExtra("CITYS", "http://api.example:80/app-driver/sys/dict/getCitys");
@@ -167,7 +168,7 @@ public class AddOrderActivity extends BdmapLocActivity {
 			intent.putExtra("data", ends[4]);
 			if(latelyOrders != null)
 				intent.putExtra("latelyOrders", latelyOrders.toString());
-			startActivityForResult(intent, 102);
+			startActivityForResult(intent, ActionRequestConstant.REQUEST_END_POINT);
 		} else if(vid == R.id.addBtn) {
 			if(current == null) {
 				LetToastUtil.showToast(this, "请选择出行路线");
@@ -337,7 +338,7 @@ public class AddOrderActivity extends BdmapLocActivity {
 			Intent data) {
 		// RESULT_CANCELED is 0 and RESULT_OK is -1, so only the custom codes 1 and 2 go on.
 		if(resultCode<1)return;
-		if(requestCode == 101) {
+		if(requestCode == ActionRequestConstant.REQUEST_START_POINT) {
 			// Code 1 returns one point. Code 2 returns eight strings, with the start in [0..3] and
 			// the end in [4..7], and fills both points.
 			if(resultCode == 1) {
@@ -369,7 +370,7 @@ public class AddOrderActivity extends BdmapLocActivity {
 				return;
 			TextView tv = (TextView) findViewById(R.id.startPoint);
 			tv.setText(starts[0]);
-		} else if(requestCode == 102) {
+		} else if(requestCode == ActionRequestConstant.REQUEST_END_POINT) {
 			if(resultCode == 1) {
 				String[] temp = data.getStringArrayExtra("data");
 				if(temp == null)
