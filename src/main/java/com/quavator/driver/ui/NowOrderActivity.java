@@ -45,7 +45,7 @@ public class NowOrderActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 101 && resultCode == -1){
+        if(requestCode == 101 && resultCode == RESULT_OK){
             String isRefresh = data.getStringExtra("isRefresh");
             if(isRefresh != null && isRefresh.equals("yes")){
                 showData();
