@@ -36,10 +36,6 @@ public class NowOrdersArriveActivity extends BaseActivity {
             LetToastUtil.showToast(NowOrdersArriveActivity.this, "获取订单信息失败，请重新点击到达");
         } else {
             try {
-                String smount = speedMoney.getText().toString();
-                String rmount = roadMoney.getText().toString();
-                String tmount = stopMoney.getText().toString();
-                String omount = otherMoney.getText().toString();
                 HttpUtils http = new HttpUtils("http://driver.example:80/fy-driver/driver/nowService/arrive", new HttpExecute(this) {
                     @Override
                     public void doSucess(String result) {
