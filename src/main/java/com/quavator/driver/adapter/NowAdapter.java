@@ -163,15 +163,15 @@ public class NowAdapter extends BaseAdapter {
 					http.addParam("ordersId", orders.getId());
 					http.sendJsonPost();
 				} else if (orders.getState() == OrdersStateEnum.ONCAR.getValue()) {
-					Intent iit = new Intent(context,NowOrdersArriveActivity.class);
-					iit.putExtra("ordersId", orders.getId());
+					Intent intent = new Intent(context,NowOrdersArriveActivity.class);
+					intent.putExtra("ordersId", orders.getId());
 					// Both follow-up screens start with request code 101 on the hosting activity.
 					// That activity receives their result.
-					context.startActivityForResult(iit, 101);
+					context.startActivityForResult(intent, 101);
 				} else if (orders.getState() == OrdersStateEnum.ARRIVE.getValue()) {
-					Intent iit = new Intent(context,NowReceivablesActivity.class);
-					iit.putExtra("ordersId", orders.getId());
-					context.startActivityForResult(iit, 101);
+					Intent intent = new Intent(context,NowReceivablesActivity.class);
+					intent.putExtra("ordersId", orders.getId());
+					context.startActivityForResult(intent, 101);
 				}
 			}
 		});
