@@ -191,12 +191,10 @@ public class CatchOrderActivity extends BaseSlideActivity implements HeadView {
      * @return 格式化后的日期
      */
     public static String UnixTime2Date(String timestampString, String formats) {
-        String timestamp;
         if (TextUtils.isEmpty(formats)) {
             formats = "yyyy-MM-dd HH:mm:ss";
         }
         Long timestamp_long = Long.parseLong(timestampString);
-        timestamp = new SimpleDateFormat(formats, Locale.CHINA).format(new Date(timestamp_long));
-        return timestamp;
+        return new SimpleDateFormat(formats, Locale.CHINA).format(new Date(timestamp_long));
     }
 }
