@@ -73,10 +73,10 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 		onCustomDialogEventListener = customDialogEventListener;
 	}
 
-	public GetFromCityAddress(@NonNull Context context, String str,ICustomDialogEventListener customDialogEventListener) {
+	public GetFromCityAddress(@NonNull Context context, String city,ICustomDialogEventListener customDialogEventListener) {
 		super(context);
 		mContext = context;
-		mCity = str;
+		mCity = city;
 		onCustomDialogEventListener = customDialogEventListener;
 	}
 	@Override
