@@ -73,10 +73,10 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 		onCustomDialogEventListener = customDialogEventListener;
 	}
 
-	public GetFromCityAddress(@NonNull Context context, String str,ICustomDialogEventListener customDialogEventListener) {
+	public GetFromCityAddress(@NonNull Context context, String city,ICustomDialogEventListener customDialogEventListener) {
 		super(context);
 		mContext = context;
-		mCity = str;
+		mCity = city;
 		onCustomDialogEventListener = customDialogEventListener;
 	}
 	@Override
@@ -159,18 +159,18 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 		suggestionGet.start();//网络访问地址数据
 		try {
 			suggestionGet.join();
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		new Handler(Looper.getMainLooper()).post(() -> {
-			String register_reslut = suggestionGet.getResult();
+			String result = suggestionGet.getResult();
 			try {
-				JSONObject jsonObject = new JSONObject(String.valueOf(register_reslut));
+				JSONObject jsonObject = new JSONObject(String.valueOf(result));
 				JSONArray jsonArray = jsonObject.getJSONArray("result");
 				stringList= new String[jsonArray.length()];
 				for(int i = 0;i< jsonArray.length();i++){
-					JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.get(i)));
-					String name = jsonObject1.getString("name");
+					JSONObject item = new JSONObject(String.valueOf(jsonArray.get(i)));
+					String name = item.getString("name");
 					Map<String, Object> map = new HashMap<>();
 					map.put("name", name);
 					list_map.add(map);
@@ -206,14 +206,14 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 	/**
 	 * 根据城市名称获取拟定地址列表
 	 */
-	private String getSuggestion(String Address){
+	private String getSuggestion(String suggestionUrl){
 		try {
-			URL url = new URL(Address);
+			URL url = new URL(suggestionUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("accept", "application/json");
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = connection.getInputStream();
 				byte[] data = StreamTool.read(is);
 				String result = new String(data, "UTF-8");
@@ -232,8 +232,8 @@ public class GetFromCityAddress extends Dialog implements AdapterView.OnItemClic
 	 * 去掉renderReverse回调包装，返回其中的JSON文本
 	 */
 	private String getLbsJson(String str){
-		String s1  = str.replaceAll("renderReverse&&renderReverse","");
-		return s1.substring(1,(s1.length()-1));
+		String json  = str.replaceAll("renderReverse&&renderReverse","");
+		return json.substring(1,(json.length()-1));
 	}
 	private String getSuggestionUrl(String addressStr, String city) {
 		String url = null;
