@@ -27,6 +27,7 @@ import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.TransferOrder;
 import com.quavator.driver.custom.model.UserInfoModel;
 import com.quavator.driver.custom.model.WebviewModel;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.driver.custom.util.AliMessageParseHelper;
 import com.quavator.util.Dlog;
@@ -241,7 +242,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
             Dlog.d(TAG, "---onEvent orderNotice != null");
             // Only notices of type 101 that carry a body are forwarded. Any other notice is logged
             // and dropped.
-            if (orderNotice.getType() == 101 && orderNotice.getBody() != null) {
+            if (orderNotice.getType() == NoticeModel.TYPE_ORDER_ROB && orderNotice.getBody() != null) {
                 NoticeManager.getInstance().onNotice(orderNotice.getBody());
             }
         }

@@ -76,6 +76,7 @@ import com.quavator.driver.custom.message.OrderNoticeEvent;
 import com.quavator.driver.custom.model.JsonHolder;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.driver.custom.util.AliMessageParseHelper;
 import com.quavator.util.Dlog;
@@ -436,16 +437,16 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             // Type 101 is handled here only when it carries a body; otherwise it falls through to
             // the final branch. The same holds for 142. Every type not listed, and 101 or 142
             // without a body, triggers a detail refresh.
-            if (noticeOrderModel.getType() == 101 && noticeOrderModel.getBody() != null) {
+            if (noticeOrderModel.getType() == NoticeModel.TYPE_ORDER_ROB && noticeOrderModel.getBody() != null) {
                 NoticeManager.getInstance().onNotice(noticeOrderModel.getBody());
-            } else if (noticeOrderModel.getType() == 108 ||
-                    noticeOrderModel.getType() == 109 ||
-                    noticeOrderModel.getType() == 104
+            } else if (noticeOrderModel.getType() == NoticeModel.TYPE_ROB_SUCCESS ||
+                    noticeOrderModel.getType() == NoticeModel.TYPE_ROB_FAILURE ||
+                    noticeOrderModel.getType() == NoticeModel.TYPE_ORDER_ROBBED
             ) {
                 if (noticeOrderHelper != null) {
                     noticeOrderHelper.onNoticeResult(noticeOrderModel);
                 }
-            } else if (noticeOrderModel.getType() == 142 && noticeOrderModel.getBody() != null) {
+            } else if (noticeOrderModel.getType() == NoticeModel.TYPE_END_CHANGE && noticeOrderModel.getBody() != null) {
                 OrderModelDetail detailModel = noticeOrderModel.getBody();
                 BaiduSpeechHelper.getInstance(MyApp.mApp).speak("订单目的地已修改，请及时调整路线");
                 // The voice prompt plays for any destination change. The confirm dialog appears

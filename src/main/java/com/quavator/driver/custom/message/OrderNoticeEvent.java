@@ -1,6 +1,7 @@
 package com.quavator.driver.custom.message;
 
 import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.fycommon.base.BaseEvent;
 
 public class OrderNoticeEvent extends BaseEvent<OrderModelDetail> {
@@ -33,6 +34,6 @@ public class OrderNoticeEvent extends BaseEvent<OrderModelDetail> {
 
     // 105 and 107 are the cancel-type notice codes
     public boolean isCancelNotice(){
-        return type == 105 || type == 107;
+        return type == NoticeModel.TYPE_ORDER_CANCEL || type == NoticeModel.TYPE_ORDER_MY_CANCEL;
     }
 }
