@@ -78,7 +78,7 @@ public class AccountManager {
         if (orderModel.isToEnd()) {
             innerState = 1;
         } else if(orderModel.getState() == OrdersStateEnum.MATCH.getValue() || orderModel.isFinished() || orderModel.isCanceled()) {
-            innerState = 3;
+            innerState = INNER_NULL;
             innerOrderId = 0;
         } else {
             innerState = 2;
@@ -91,9 +91,9 @@ public class AccountManager {
         // to 0.
         if (innerState != 1 && innerState != 2) {
             if (isOut) {
-                innerState = 3;
+                innerState = INNER_NULL;
             } else {
-                innerState = 4;
+                innerState = INNER_STOP;
             }
             innerOrderId = 0;
         }
