@@ -2,6 +2,7 @@ package com.quavator.driver.custom.model;
 
 import android.text.TextUtils;
 
+import com.quavator.driver.util.CtripConfig;
 import com.quavator.fycommon.enums.OrderModeEnum;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.fycommon.enums.OrdersTypeEnum;
@@ -601,9 +602,9 @@ public class OrderModel implements Serializable {
      */
     public String getFilghtNoStr() {
         if (TextUtils.isEmpty(flightNo)) return null;
-        if (useType == 1) {
+        if (useType == CtripConfig.UseType.PLANE) {
             return "航班号：" + flightNo;
-        } else if (useType == 2) {
+        } else if (useType == CtripConfig.UseType.TRAIN) {
             return "列车车次：" + flightNo;
         }
         return null;
