@@ -641,8 +641,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         Request request = orderRequests().getDOrderDetail(orderId);
 
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
-        JsonAdapter<JsonHolder<OrderModelDetail>> commentAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
-        Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(commentAdapter)) {
+        JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
+        Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
             @Override
             public void onFailure(IOException e) {
                 hideWaiting();
@@ -1098,8 +1098,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         showWaiting();
         final Request request = orderRequests().postReadyGo(adjust, mDetailModel.getId());
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
-        JsonAdapter<JsonHolder<OrderModelDetail>> commentAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
-        Callback callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(commentAdapter)) {
+        JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
+        Callback callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
             @Override
             public void onFailure(IOException e) {
                 hideWaiting();
