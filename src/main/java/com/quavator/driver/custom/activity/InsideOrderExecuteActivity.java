@@ -584,7 +584,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
                     .setEnable(true)
                     .setStyleId(STYLE_ID_AFTERNOON)
                     .setStyleDataPath(helper.getBASE_FILENAME())
-                    .setStyleExtraPath(helper.getEXIT_FILENAME());
+                    .setStyleExtraPath(helper.getEXTRA_FILENAME());
             aMap.setCustomMapStyle(options);
         }
 

@@ -25,7 +25,7 @@ public class AmapStyleHelper {
     // 保存目录路径
     private String TEMP_DIR;
     private String BASE_FILENAME;
-    private String EXIT_FILENAME;
+    private String EXTRA_FILENAME;
 
     /**
      * Creating the instance early starts the style file copy before a map needs it.
@@ -51,7 +51,7 @@ public class AmapStyleHelper {
         // File paths are fixed here, inside the "AmapStyle" directory.
         TEMP_DIR = FileUtils.initDir(context, "AmapStyle").getPath();
         BASE_FILENAME = TEMP_DIR + "/" + BASE_DAT;
-        EXIT_FILENAME = TEMP_DIR + "/" + EXTRA_DAT;
+        EXTRA_FILENAME = TEMP_DIR + "/" + EXTRA_DAT;
 
         // The check and copy run off the main thread because they do file IO. Until the copy
         // finishes, the getters can return paths whose files are not yet readable.
@@ -63,7 +63,7 @@ public class AmapStyleHelper {
                 // already present.
                 if (!checked) {
                     FileUtils.copyAssets(mContext, BASE_DAT, BASE_FILENAME);
-                    FileUtils.copyAssets(mContext, EXTRA_DAT, EXIT_FILENAME);
+                    FileUtils.copyAssets(mContext, EXTRA_DAT, EXTRA_FILENAME);
                 }
             }
         });
@@ -73,8 +73,8 @@ public class AmapStyleHelper {
         return BASE_FILENAME;
     }
 
-    public String getEXIT_FILENAME() {
-        return EXIT_FILENAME;
+    public String getEXTRA_FILENAME() {
+        return EXTRA_FILENAME;
     }
 
     /**
@@ -91,7 +91,7 @@ public class AmapStyleHelper {
         // The result is true only when both files are readable. The loop stops at the first
         // failure, so only that path is logged.
         boolean result = true;
-        String[] resources = {BASE_FILENAME, EXIT_FILENAME};
+        String[] resources = {BASE_FILENAME, EXTRA_FILENAME};
         for (String resourcePath : resources) {
             if (!new File(resourcePath).canRead()) {
                 result = false;
