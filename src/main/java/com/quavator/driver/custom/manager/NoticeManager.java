@@ -301,7 +301,7 @@ public class NoticeManager {
                         } catch (Exception e) {
                         }
                         if (hashMap != null) {
-                            activity.invokeMethod("showRobOrder", hashMap);
+                            activity.invokeMethod(MainActivity.SHOW_ROB, hashMap);
                         } else {
                             Dlog.e(TAG, "---数据转换异常");
                         }
