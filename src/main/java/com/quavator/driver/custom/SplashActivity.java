@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
         setBarScreen();
         setContentView(R.layout.activity_splash);
         //实例化FrameLayout容器
-        adsParent = (FrameLayout) this.findViewById(R.id.adsFl);
+        adsParent = this.findViewById(R.id.adsFl);
         //是否已同意隐私协议
         boolean isShowPrivacy = AccountManager.getInstance().getProtocolStatus();
         Dlog.d(TAG,"protocolStatus: " + isShowPrivacy);

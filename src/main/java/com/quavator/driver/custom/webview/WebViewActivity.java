@@ -174,11 +174,11 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
      * 绑定控件
      */
     private void bindViews() {
-        webView = (WebView) findViewById(R.id.browser);
-        mActionCenter = (TextView) findViewById(R.id.actionCenter);
-        mViewRefreshBtn = (ImageButton) findViewById(R.id.refreshButton);
-        backIconV = (IconTextView) findViewById(R.id.icon_back);
-        mLoadingV = (LoadingView) findViewById(R.id.loading_v);
+        webView = findViewById(R.id.browser);
+        mActionCenter = findViewById(R.id.actionCenter);
+        mViewRefreshBtn = findViewById(R.id.refreshButton);
+        backIconV = findViewById(R.id.icon_back);
+        mLoadingV = findViewById(R.id.loading_v);
     }
 
     // 获取 Intent 中的数据
