@@ -65,34 +65,34 @@ public class BaiduSpeechHelper {
         mSpeechSynthesizer.setContext(mContext);
         mSpeechSynthesizer.setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
             @Override
-            public void onSynthesizeStart(String s) {
+            public void onSynthesizeStart(String utteranceId) {
                 Dlog.e(TAG, "---onSynthesizeStart");
             }
 
             @Override
-            public void onSynthesizeDataArrived(String s, byte[] bytes, int i) {
+            public void onSynthesizeDataArrived(String utteranceId, byte[] data, int progress) {
 
             }
 
             @Override
-            public void onSynthesizeFinish(String s) {
+            public void onSynthesizeFinish(String utteranceId) {
                 Dlog.e(TAG, "---onSynthesizeFinish");
             }
 
             @Override
-            public void onSpeechStart(String s) {
+            public void onSpeechStart(String utteranceId) {
                 Dlog.e(TAG, "---onSpeechStart");
                 // 1 while audio plays, 0 after init or when playback ends.
                 playerState = 1;
             }
 
             @Override
-            public void onSpeechProgressChanged(String s, int i) {
+            public void onSpeechProgressChanged(String utteranceId, int progress) {
 
             }
 
             @Override
-            public void onSpeechFinish(String s) {
+            public void onSpeechFinish(String utteranceId) {
                 Dlog.e(TAG, "---onSpeechFinish");
                 playerState = 0;
                 speechModel = null;
@@ -100,8 +100,8 @@ public class BaiduSpeechHelper {
             }
 
             @Override
-            public void onError(String s, SpeechError speechError) {
-                Dlog.e(TAG, "---onError:" + s + ", speechError:" + speechError.toString());
+            public void onError(String utteranceId, SpeechError speechError) {
+                Dlog.e(TAG, "---onError:" + utteranceId + ", speechError:" + speechError.toString());
                 // A failed entry ends as a finished one does, so the queue goes on.
                 playerState = 0;
                 speechModel = null;
