@@ -324,22 +324,22 @@ public class MobileInfoManager {
     /**
      * 通知权限检查
      *
-     * @param mContext    context
+     * @param context     context
      * @param packageName 包名
      * @param uid         应用uid
      * @return true 通知权限打开或无法检查，false 通知权限未打开
      */
-    public static boolean isNotificationEnableV26(Context mContext, String packageName, int uid) {
+    public static boolean isNotificationEnableV26(Context context, String packageName, int uid) {
         // Reads the notification service through reflection. Any failure, including a missing
         // method, returns true, so callers treat unknown as enabled.
         try {
-            NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            Method method0 = notificationManager.getClass().getDeclaredMethod("getService");
-            method0.setAccessible(true);
-            Object IInotificationManager = method0.invoke(notificationManager);
-            Method method2 = IInotificationManager.getClass().getDeclaredMethod("areNotificationsEnabledForPackage", String.class, int.class);
-            method2.setAccessible(true);
-            return (Boolean) method2.invoke(IInotificationManager, packageName, uid);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Method getServiceMethod = notificationManager.getClass().getDeclaredMethod("getService");
+            getServiceMethod.setAccessible(true);
+            Object notificationService = getServiceMethod.invoke(notificationManager);
+            Method areEnabledMethod = notificationService.getClass().getDeclaredMethod("areNotificationsEnabledForPackage", String.class, int.class);
+            areEnabledMethod.setAccessible(true);
+            return (Boolean) areEnabledMethod.invoke(notificationService, packageName, uid);
         } catch (Exception e) {
             return true;
         }
