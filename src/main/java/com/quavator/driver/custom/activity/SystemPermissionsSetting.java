@@ -118,8 +118,8 @@ public class SystemPermissionsSetting extends BaseActivity implements View.OnCli
     private void toStartSetting() {
         // The null check guards only the lower-casing done for the log line.
         if (Build.BRAND != null) {
-            String b = Build.BRAND.toLowerCase();
-            Dlog.d(TAG,"---build.brand:" + b);
+            String brand = Build.BRAND.toLowerCase();
+            Dlog.d(TAG,"---build.brand:" + brand);
         }
         // This uses the device's Build.BRAND, not the brand picked in the dialog. A brand with no
         // match here opens nothing.
