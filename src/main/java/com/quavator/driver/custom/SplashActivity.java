@@ -43,11 +43,11 @@ public class SplashActivity extends Activity {
         //实例化FrameLayout容器
         adsParent = this.findViewById(R.id.adsFl);
         //是否已同意隐私协议
-        boolean isShowPrivacy = AccountManager.getInstance().getProtocolStatus();
-        Dlog.d(TAG,"protocolStatus: " + isShowPrivacy);
+        boolean protocolStatus = AccountManager.getInstance().getProtocolStatus();
+        Dlog.d(TAG,"protocolStatus: " + protocolStatus);
         // The ad SDK is set up only when the protocol status is true. Otherwise the app goes
         // straight to MainActivity.
-        if (isShowPrivacy) {
+        if (protocolStatus) {
             String packageName = getApplicationContext().getPackageName();
             String spaceIdSplash = ADConstants.SPACE_ID_SPLASH_CUSTOM;
             // Only the package com.quavator.driver.optimal keeps SPACE_ID_SPLASH_CUSTOM. Every
