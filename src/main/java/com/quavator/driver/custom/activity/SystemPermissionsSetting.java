@@ -236,9 +236,9 @@ public class SystemPermissionsSetting extends BaseActivity implements View.OnCli
     }
 
     //启动预定包名中，预定名称的Activity
-    private void showActivity(String packageName, String activityDir) {
+    private void showActivity(String packageName, String className) {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(packageName, activityDir));
+        intent.setComponent(new ComponentName(packageName, className));
         // The target belongs to another app, so it opens in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
