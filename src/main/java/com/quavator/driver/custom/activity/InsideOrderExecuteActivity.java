@@ -304,14 +304,14 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         // The start is added only when both coordinates are positive. Otherwise the start list
         // stays empty.
         if (mLatLng != null && mLatLng.latitude > 0 && mLatLng.longitude > 0) {
-            NaviLatLng mBeginLatLng = new NaviLatLng(mLatLng.latitude, mLatLng.longitude);
-            sList.add(mBeginLatLng);
+            NaviLatLng beginLatLng = new NaviLatLng(mLatLng.latitude, mLatLng.longitude);
+            sList.add(beginLatLng);
         }
 
         //终点
         eList.clear();
-        NaviLatLng mEndLatLng = new NaviLatLng(nextGoLatLng.latitude, nextGoLatLng.longitude);
-        eList.add(mEndLatLng);
+        NaviLatLng endLatLng = new NaviLatLng(nextGoLatLng.latitude, nextGoLatLng.longitude);
+        eList.add(endLatLng);
 
         //途经点
         if (mWayPointList != null) {
@@ -1519,17 +1519,17 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     /**
      * 判断地点之间的路径规划
      *
-     * @param mFromLatLng 起点
-     * @param mToLatLng   终点
+     * @param fromLatLng 起点
+     * @param toLatLng   终点
      */
-    private void searchRoutePlan(LatLng mFromLatLng, LatLng mToLatLng) {
+    private void searchRoutePlan(LatLng fromLatLng, LatLng toLatLng) {
         try {
             if (routeSearch == null) {
                 routeSearch = new RouteSearch(this);
                 routeSearch.setRouteSearchListener(this);
             }
-            LatLonPoint startLatlonPoint = new LatLonPoint(mFromLatLng.latitude, mFromLatLng.longitude);
-            LatLonPoint endLatlonPoint = new LatLonPoint(mToLatLng.latitude, mToLatLng.longitude);
+            LatLonPoint startLatlonPoint = new LatLonPoint(fromLatLng.latitude, fromLatLng.longitude);
+            LatLonPoint endLatlonPoint = new LatLonPoint(toLatLng.latitude, toLatLng.longitude);
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLatlonPoint, endLatlonPoint);
             // Drive query with mode 0, no waypoints, no avoid areas and no avoid road.
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(
