@@ -1462,11 +1462,10 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
 
     //改变地图视窗
     private void changeMapCamera(LatLngBounds latLngBounds) {
-        LatLngBounds bounds = latLngBounds;
         //设置显示的范围
         int width = mMapFrame.getWidth() / 5;
         //移动地图
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, width));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, width));
     }
 
     /**
@@ -1618,9 +1617,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
                     String phone = mItemModel.getPassengerVirtualPhone();
                     if (!TextUtils.isEmpty(phone)) {
                         phone = phone.trim();
-                        String str = "tel:" + phone;
                         try {
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                             startActivity(intent);
                         } catch (Exception e) {
                             Dlog.e(TAG, "---msg:" + e.getMessage());
