@@ -154,7 +154,7 @@ public class NoticeManager {
                 model.setDriverMoney(0);
             } else {
                 double commission = LineMapHelper.getInstance().getDriverCommission(lineId);
-                int driverMoney = new Double(commission * model.getPayMoney()).intValue() / 100;
+                int driverMoney = (int) (commission * model.getPayMoney()) / 100;
                 model.setDriverMoney(driverMoney);
             }
         }
