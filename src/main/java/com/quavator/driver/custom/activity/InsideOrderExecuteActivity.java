@@ -281,7 +281,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         if (navSetting == null) {
             navSetting = new boolean[4];
             //躲避拥堵
-            navSetting[0] = true;
+            navSetting[0] = congestion;
             //躲避高速
             navSetting[1] = avoidHighSpeed;
             //避免收费
