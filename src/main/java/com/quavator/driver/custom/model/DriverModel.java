@@ -95,8 +95,7 @@ public class DriverModel implements Serializable {
    * Uses the copy constructor, so the new model shares location and channel with this one.
    */
   public DriverModel copyNew() {
-    DriverModel ret = new DriverModel(this);
-    return ret;
+    return new DriverModel(this);
   }
 
   /**
