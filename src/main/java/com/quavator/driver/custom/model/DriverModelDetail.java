@@ -116,8 +116,8 @@ public class DriverModelDetail extends DriverModel implements Serializable {
      * Only the base DriverModel fields are filled. Every detail field keeps its Java default: 0,
      * 0.0, false or null.
      */
-    public DriverModelDetail(DriverModel mode) {
-        super.update(mode);
+    public DriverModelDetail(DriverModel driver) {
+        super.update(driver);
     }
 
     /**
