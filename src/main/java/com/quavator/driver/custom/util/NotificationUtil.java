@@ -142,10 +142,10 @@ public class NotificationUtil {
         // Each notification takes the next id and is tracked under it, so that
         // cancelNotification finds it.
         int id = mPos.getAndIncrement();
-        HashMap<String, Object> h = new HashMap<>();
-        h.put("id", String.valueOf(id));
+        HashMap<String, Object> entry = new HashMap<>();
+        entry.put("id", String.valueOf(id));
         synchronized (Notification.class) {
-            mNotifications.add(h);
+            mNotifications.add(entry);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mManager.notify(id, notification);
@@ -166,15 +166,15 @@ public class NotificationUtil {
         if (mPos.get() < id) { return; }
         synchronized (Notification.class){
             HashMap<String, Object> target = null;
-            for (HashMap<String, Object> h : mNotifications) {
+            for (HashMap<String, Object> entry : mNotifications) {
                 // Entries are matched by their String "id" value, and entries without one are
                 // skipped.
-                if (TextUtils.isEmpty((String) h.get("id"))) {
+                if (TextUtils.isEmpty((String) entry.get("id"))) {
                     continue;
                 }
-                String s = (String) h.get("id");
-                if (TextUtils.isEmpty(s) || String.valueOf(id).equals(s)) {
-                    target = h;
+                String entryId = (String) entry.get("id");
+                if (TextUtils.isEmpty(entryId) || String.valueOf(id).equals(entryId)) {
+                    target = entry;
                     break;
                 }
             }
