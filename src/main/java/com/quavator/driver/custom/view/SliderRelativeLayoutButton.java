@@ -120,16 +120,16 @@ public class SliderRelativeLayoutButton extends FrameLayout {
                     //滑动加速判断
                     long startTime = event.getDownTime();
                     long endTime = event.getEventTime();
-                    int _offsetX = lastX - downX;
-                    int _offsetY = lastY - downY;
+                    int disX = lastX - downX;
+                    int disY = lastY - downY;
                     long filTime = endTime - startTime;
-                    Dlog.e(TAG, "---disX:" + _offsetX + "\tfilTime:" + filTime);
+                    Dlog.e(TAG, "---disX:" + disX + "\tfilTime:" + filTime);
                     // Fling test: the motion is mostly horizontal, takes under 200 ms and is
                     // faster than 500 px/s. For example, 80 px in 100 ms is 800 px/s. It then
                     // slides to the end in 300*100/80 = 375 ms, starting from the raw finger
                     // offset.
-                    if (_offsetX > Math.abs(_offsetY) && filTime < 200 && 1000 * _offsetX / filTime > 500) {
-                        autoScroll(300 * filTime / _offsetX, lastX - downX, width - iconWidth);
+                    if (disX > Math.abs(disY) && filTime < 200 && 1000 * disX / filTime > 500) {
+                        autoScroll(300 * filTime / disX, lastX - downX, width - iconWidth);
                     } else {
                         if (childLeft > 0 && childLeft < (width - iconWidth)) {
                             int dur;
