@@ -76,6 +76,7 @@ import com.quavator.driver.custom.message.OrderNoticeEvent;
 import com.quavator.driver.custom.model.JsonHolder;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.driver.custom.util.AliMessageParseHelper;
 import com.quavator.util.Dlog;
@@ -280,7 +281,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         if (navSetting == null) {
             navSetting = new boolean[4];
             //躲避拥堵
-            navSetting[0] = true;
+            navSetting[0] = congestion;
             //躲避高速
             navSetting[1] = avoidHighSpeed;
             //避免收费
@@ -303,14 +304,14 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         // The start is added only when both coordinates are positive. Otherwise the start list
         // stays empty.
         if (mLatLng != null && mLatLng.latitude > 0 && mLatLng.longitude > 0) {
-            NaviLatLng mBeginLatLng = new NaviLatLng(mLatLng.latitude, mLatLng.longitude);
-            sList.add(mBeginLatLng);
+            NaviLatLng beginLatLng = new NaviLatLng(mLatLng.latitude, mLatLng.longitude);
+            sList.add(beginLatLng);
         }
 
         //终点
         eList.clear();
-        NaviLatLng mEndLatLng = new NaviLatLng(nextGoLatLng.latitude, nextGoLatLng.longitude);
-        eList.add(mEndLatLng);
+        NaviLatLng endLatLng = new NaviLatLng(nextGoLatLng.latitude, nextGoLatLng.longitude);
+        eList.add(endLatLng);
 
         //途经点
         if (mWayPointList != null) {
@@ -436,16 +437,16 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             // Type 101 is handled here only when it carries a body; otherwise it falls through to
             // the final branch. The same holds for 142. Every type not listed, and 101 or 142
             // without a body, triggers a detail refresh.
-            if (noticeOrderModel.getType() == 101 && noticeOrderModel.getBody() != null) {
+            if (noticeOrderModel.getType() == NoticeModel.TYPE_ORDER_ROB && noticeOrderModel.getBody() != null) {
                 NoticeManager.getInstance().onNotice(noticeOrderModel.getBody());
-            } else if (noticeOrderModel.getType() == 108 ||
-                    noticeOrderModel.getType() == 109 ||
-                    noticeOrderModel.getType() == 104
+            } else if (noticeOrderModel.getType() == NoticeModel.TYPE_ROB_SUCCESS ||
+                    noticeOrderModel.getType() == NoticeModel.TYPE_ROB_FAILURE ||
+                    noticeOrderModel.getType() == NoticeModel.TYPE_ORDER_ROBBED
             ) {
                 if (noticeOrderHelper != null) {
                     noticeOrderHelper.onNoticeResult(noticeOrderModel);
                 }
-            } else if (noticeOrderModel.getType() == 142 && noticeOrderModel.getBody() != null) {
+            } else if (noticeOrderModel.getType() == NoticeModel.TYPE_END_CHANGE && noticeOrderModel.getBody() != null) {
                 OrderModelDetail detailModel = noticeOrderModel.getBody();
                 BaiduSpeechHelper.getInstance(MyApp.mApp).speak("订单目的地已修改，请及时调整路线");
                 // The voice prompt plays for any destination change. The confirm dialog appears
@@ -583,7 +584,7 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
                     .setEnable(true)
                     .setStyleId(STYLE_ID_AFTERNOON)
                     .setStyleDataPath(helper.getBASE_FILENAME())
-                    .setStyleExtraPath(helper.getEXIT_FILENAME());
+                    .setStyleExtraPath(helper.getEXTRA_FILENAME());
             aMap.setCustomMapStyle(options);
         }
 
@@ -640,8 +641,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         Request request = orderRequests().getDOrderDetail(orderId);
 
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
-        JsonAdapter<JsonHolder<OrderModelDetail>> commentAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
-        Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(commentAdapter)) {
+        JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
+        Callback<JsonHolder<OrderModelDetail>> callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
             @Override
             public void onFailure(IOException e) {
                 hideWaiting();
@@ -1097,8 +1098,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
         showWaiting();
         final Request request = orderRequests().postReadyGo(adjust, mDetailModel.getId());
         Type type = Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class);
-        JsonAdapter<JsonHolder<OrderModelDetail>> commentAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
-        Callback callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(commentAdapter)) {
+        JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = OKHttpClientHelper.getInstance().getMOSHI().adapter(type);
+        Callback callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
             @Override
             public void onFailure(IOException e) {
                 hideWaiting();
@@ -1461,11 +1462,10 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
 
     //改变地图视窗
     private void changeMapCamera(LatLngBounds latLngBounds) {
-        LatLngBounds bounds = latLngBounds;
         //设置显示的范围
         int width = mMapFrame.getWidth() / 5;
         //移动地图
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, width));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, width));
     }
 
     /**
@@ -1518,17 +1518,17 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
     /**
      * 判断地点之间的路径规划
      *
-     * @param mFromLatLng 起点
-     * @param mToLatLng   终点
+     * @param fromLatLng 起点
+     * @param toLatLng   终点
      */
-    private void searchRoutePlan(LatLng mFromLatLng, LatLng mToLatLng) {
+    private void searchRoutePlan(LatLng fromLatLng, LatLng toLatLng) {
         try {
             if (routeSearch == null) {
                 routeSearch = new RouteSearch(this);
                 routeSearch.setRouteSearchListener(this);
             }
-            LatLonPoint startLatlonPoint = new LatLonPoint(mFromLatLng.latitude, mFromLatLng.longitude);
-            LatLonPoint endLatlonPoint = new LatLonPoint(mToLatLng.latitude, mToLatLng.longitude);
+            LatLonPoint startLatlonPoint = new LatLonPoint(fromLatLng.latitude, fromLatLng.longitude);
+            LatLonPoint endLatlonPoint = new LatLonPoint(toLatLng.latitude, toLatLng.longitude);
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLatlonPoint, endLatlonPoint);
             // Drive query with mode 0, no waypoints, no avoid areas and no avoid road.
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(
@@ -1617,9 +1617,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
                     String phone = mItemModel.getPassengerVirtualPhone();
                     if (!TextUtils.isEmpty(phone)) {
                         phone = phone.trim();
-                        String str = "tel:" + phone;
                         try {
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                             startActivity(intent);
                         } catch (Exception e) {
                             Dlog.e(TAG, "---msg:" + e.getMessage());

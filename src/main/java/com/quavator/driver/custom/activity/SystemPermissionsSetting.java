@@ -118,8 +118,8 @@ public class SystemPermissionsSetting extends BaseActivity implements View.OnCli
     private void toStartSetting() {
         // The null check guards only the lower-casing done for the log line.
         if (Build.BRAND != null) {
-            String b = Build.BRAND.toLowerCase();
-            Dlog.d(TAG,"---build.brand:" + b);
+            String brand = Build.BRAND.toLowerCase();
+            Dlog.d(TAG,"---build.brand:" + brand);
         }
         // This uses the device's Build.BRAND, not the brand picked in the dialog. A brand with no
         // match here opens nothing.
@@ -236,9 +236,9 @@ public class SystemPermissionsSetting extends BaseActivity implements View.OnCli
     }
 
     //启动预定包名中，预定名称的Activity
-    private void showActivity(String packageName, String activityDir) {
+    private void showActivity(String packageName, String className) {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(packageName, activityDir));
+        intent.setComponent(new ComponentName(packageName, className));
         // The target belongs to another app, so it opens in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -154,7 +154,7 @@ public class NoticeManager {
                 model.setDriverMoney(0);
             } else {
                 double commission = LineMapHelper.getInstance().getDriverCommission(lineId);
-                int driverMoney = new Double(commission * model.getPayMoney()).intValue() / 100;
+                int driverMoney = (int) (commission * model.getPayMoney()) / 100;
                 model.setDriverMoney(driverMoney);
             }
         }
@@ -301,7 +301,7 @@ public class NoticeManager {
                         } catch (Exception e) {
                         }
                         if (hashMap != null) {
-                            activity.invokeMethod("showRobOrder", hashMap);
+                            activity.invokeMethod(MainActivity.SHOW_ROB, hashMap);
                         } else {
                             Dlog.e(TAG, "---数据转换异常");
                         }
