@@ -179,8 +179,8 @@ public class BdmapLocActivity extends SuperActivity{
 
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Runs before a subclass inflates a MapView, as the map SDK needs to be initialised first.
 		SDKInitializer.initialize(getApplicationContext());
 	}
