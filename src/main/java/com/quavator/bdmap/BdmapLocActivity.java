@@ -84,7 +84,7 @@ public class BdmapLocActivity extends SuperActivity{
 				public void onReceiveLocation(BDLocation location) {
 					// Only fixes whose type is 161 or 66 reach the handler. All other fixes are
 					// dropped silently.
-					if (null != location && (location.getLocType() == 161 || location.getLocType() == 66)) {
+					if (null != location && (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == 66)) {
 						Message locMsg = locHander.obtainMessage();
 						Bundle locData;
 						locData = Algorithm(location);
