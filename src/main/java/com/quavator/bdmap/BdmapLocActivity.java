@@ -42,6 +42,7 @@ import com.baidu.trace.LBSTraceClient;
 import com.baidu.trace.Trace;
 import com.baidu.trace.model.OnTraceListener;
 import com.baidu.trace.model.PushMessage;
+import com.quavator.driver.enums.OrdersStateEnum;
 import com.quavator.fycommon.base.SuperActivity;
 import com.quavator.service.LocationService;
 import com.quavator.service.Utils;
@@ -495,14 +496,14 @@ public class BdmapLocActivity extends SuperActivity{
 				// marker from elat/elng. Other states add no marker and hold a null place in marks,
 				// so that a marker's place in marks is its order's index in datas. A zIndex of
 				// i + 10 keeps order markers above the own marker at 0.
-				if (state == 2102) {
+				if (state == OrdersStateEnum.MATCH.getValue()) {
 
 					LatLng point = new LatLng(json.optDouble("slat"), json.optDouble("slng"));
 					BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_start);
 					OverlayOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(i + 10);
 					marks.add((Marker) (mBaiduMap.addOverlay(option)));
 					markers.add(marks.get(marks.size()-1));
-				} else if (state == 2103) {
+				} else if (state == OrdersStateEnum.ONCAR.getValue()) {
 
 					LatLng point = new LatLng(json.optDouble("elat"), json.optDouble("elng"));
 					BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_end);
