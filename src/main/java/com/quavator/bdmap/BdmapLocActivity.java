@@ -261,43 +261,43 @@ public class BdmapLocActivity extends SuperActivity{
 
 			// 绑定服务回调接口
 			@Override
-			public void onBindServiceCallback(int i, String s) {
-				System.out.println("onBindServiceCallback:" + i + ":" + s);
+			public void onBindServiceCallback(int status, String message) {
+				System.out.println("onBindServiceCallback:" + status + ":" + message);
 			}
 
 			// 开启服务回调接口
 			@Override
-			public void onStartTraceCallback(int i, String s) {
-				System.out.println("onStartTraceCallback:" + i + ":" + s);
+			public void onStartTraceCallback(int status, String message) {
+				System.out.println("onStartTraceCallback:" + status + ":" + message);
 			}
 
 			// 停止服务回调接口
 			@Override
-			public void onStopTraceCallback(int i, String s) {
-				System.out.println("onStopTraceCallback:" + i + ":" + s);
+			public void onStopTraceCallback(int status, String message) {
+				System.out.println("onStopTraceCallback:" + status + ":" + message);
 			}
 
 			// 开启采集回调接口
 			@Override
-			public void onStartGatherCallback(int i, String s) {
-				System.out.println("onStartGatherCallback:" + i + ":" + s);
+			public void onStartGatherCallback(int status, String message) {
+				System.out.println("onStartGatherCallback:" + status + ":" + message);
 			}
 
 			// 停止采集回调接口
 			@Override
-			public void onStopGatherCallback(int i, String s) {
-				System.out.println("onStopGatherCallback:" + i + ":" + s);
+			public void onStopGatherCallback(int status, String message) {
+				System.out.println("onStopGatherCallback:" + status + ":" + message);
 			}
 
 			// 推送回调接口
 			@Override
-			public void onPushCallback(byte i, PushMessage s) {
-				System.out.println("onPushCallback:" + i + ":" + s.getMessage());
+			public void onPushCallback(byte messageType, PushMessage message) {
+				System.out.println("onPushCallback:" + messageType + ":" + message.getMessage());
 			}
 
 			@Override
-			public void onInitBOSCallback(int i, String s) {
-				System.out.println("onInitBOSCallback:" + i + ":" + s);
+			public void onInitBOSCallback(int status, String message) {
+				System.out.println("onInitBOSCallback:" + status + ":" + message);
 			}
 		});
 
