@@ -79,7 +79,7 @@ public class BdmapLocActivity extends SuperActivity{
 	private LinkedList<LocationEntity> locationList = new LinkedList<LocationEntity>();
 	private BaiduMap mBaiduMap;
 	private Marker marker;
-	private List<Marker> markers = new ArrayList<>(),markere = new ArrayList<>(), marks = new ArrayList<>();
+	private List<Marker> startMarkers = new ArrayList<>(),endMarkers = new ArrayList<>(), marks = new ArrayList<>();
 	BDAbstractLocationListener listener = new BDAbstractLocationListener() {
 				@Override
 				public void onReceiveLocation(BDLocation location) {
@@ -350,7 +350,7 @@ public class BdmapLocActivity extends SuperActivity{
 						}
 						if(inx<datas.length()) {
 							data = datas.optJSONObject(inx);
-							inx = markers.indexOf(marker);
+							inx = startMarkers.indexOf(marker);
 							cback.onResponse(R.id.pos,data.toString(),inx>-1? "s":"e");
 						}
 					}
@@ -372,7 +372,7 @@ public class BdmapLocActivity extends SuperActivity{
 			return;
 		}
 		if(inx<2){
-			for(Marker mk : markers){
+			for(Marker mk : startMarkers){
 				if(!mk.isVisible()){
 					mk.setVisible(true);
 				}
@@ -380,7 +380,7 @@ public class BdmapLocActivity extends SuperActivity{
 			}
 
 		}else{
-			for(Marker mk : markers){
+			for(Marker mk : startMarkers){
 				if(mk.isVisible()){
 					mk.setVisible(false);
 				}
@@ -389,7 +389,7 @@ public class BdmapLocActivity extends SuperActivity{
 
 		}
 		if(inx>0){
-			for(Marker mk : markere){
+			for(Marker mk : endMarkers){
 				if(!mk.isVisible()){
 					mk.setVisible(true);
 				}
@@ -397,7 +397,7 @@ public class BdmapLocActivity extends SuperActivity{
 			}
 
 		}else{
-			for(Marker mk : markere){
+			for(Marker mk : endMarkers){
 				if(mk.isVisible()){
 					mk.setVisible(false);
 				}
@@ -502,14 +502,14 @@ public class BdmapLocActivity extends SuperActivity{
 					BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_start);
 					OverlayOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(i + 10);
 					marks.add((Marker) (mBaiduMap.addOverlay(option)));
-					markers.add(marks.get(marks.size()-1));
+					startMarkers.add(marks.get(marks.size()-1));
 				} else if (state == OrdersStateEnum.ONCAR.getValue()) {
 
 					LatLng point = new LatLng(json.optDouble("elat"), json.optDouble("elng"));
 					BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_end);
 					OverlayOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(i + 10);
 					marks.add((Marker) (mBaiduMap.addOverlay(option)));
-					markere.add(marks.get(marks.size()-1));
+					endMarkers.add(marks.get(marks.size()-1));
 					marks.get(marks.size()-1).setVisible(false);
 				} else {
 					marks.add(null);
@@ -517,14 +517,14 @@ public class BdmapLocActivity extends SuperActivity{
 			}
 			// The first start marker decides spoint and is reported. An end marker is reported
 			// only when there are no start markers.
-			if(markers.size()>0){
-				spoint = markers.get(0).getPosition();
-				cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(markers.get(0))).toString(),"s");
+			if(startMarkers.size()>0){
+				spoint = startMarkers.get(0).getPosition();
+				cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(startMarkers.get(0))).toString(),"s");
 			}
-			if(markere.size()>0){
-				epoint = markere.get(0).getPosition();
-				if(markers.size()<1){
-					cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(markere.get(0))).toString(),"e");
+			if(endMarkers.size()>0){
+				epoint = endMarkers.get(0).getPosition();
+				if(startMarkers.size()<1){
+					cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(endMarkers.get(0))).toString(),"e");
 				}
 			}
 		}
