@@ -54,32 +54,32 @@ public class AddressActivity extends BdmapLocActivity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					if (view != null) {
-						TextView name = (TextView) view
+						TextView startPoint = (TextView) view
 								.findViewById(R.id.startPoint);
-						TextView name2 = (TextView) view
+						TextView startAddress = (TextView) view
 								.findViewById(R.id.startAddress);
-						TextView lng = (TextView) view
+						TextView startLng = (TextView) view
 								.findViewById(R.id.startLng);
-						TextView lat = (TextView) view
+						TextView startLat = (TextView) view
 								.findViewById(R.id.startLat);
-						TextView name3 = (TextView) view
+						TextView endPoint = (TextView) view
 								.findViewById(R.id.endPoint);
-						TextView name4 = (TextView) view
+						TextView endAddress = (TextView) view
 								.findViewById(R.id.endAddress);
-						TextView lng2 = (TextView) view
+						TextView endLng = (TextView) view
 								.findViewById(R.id.endLng);
-						TextView lat2 = (TextView) view
+						TextView endLat = (TextView) view
 								.findViewById(R.id.endLat);
 						// The caller reads this array by position: start name, address, lng, lat,
 						// then the same four for the end.
-						String[] data = new String[] { name.getText()
-								.toString(), name2.getText().toString(),
-								lng.getText().toString(),
-								lat.getText().toString(),
-								name3.getText().toString(),
-								name4.getText().toString(),
-								lng2.getText().toString(),
-								lat2.getText().toString() };
+						String[] data = new String[] { startPoint.getText()
+								.toString(), startAddress.getText().toString(),
+								startLng.getText().toString(),
+								startLat.getText().toString(),
+								endPoint.getText().toString(),
+								endAddress.getText().toString(),
+								endLng.getText().toString(),
+								endLat.getText().toString() };
 						ret.putExtra("data", data);
 						// Result code 2 marks a history pick and 1 a search pick. With a null view
 						// it finishes without setting a result.
@@ -126,8 +126,8 @@ public class AddressActivity extends BdmapLocActivity {
 			if (view != null) {
 				TextView name = (TextView) view.findViewById(R.id.name);
 				point = name.getText().toString();
-				TextView name2 = (TextView) view.findViewById(R.id.address);
-				point2 = name2.getText().toString();
+				TextView address = (TextView) view.findViewById(R.id.address);
+				point2 = address.getText().toString();
 				TextView lng = (TextView) view.findViewById(R.id.lng);
 				TextView lat = (TextView) view.findViewById(R.id.lat);
 				// Latitude goes first. Double.valueOf throws if the hidden lat/lng text is not
