@@ -428,8 +428,7 @@ public class BdmapLocActivity extends SuperActivity{
 	}
 
 	protected void decodePoint(double lat,double lng){
-		LatLng point = new LatLng(lat,lng);
-		decodePoint(point);
+		decodePoint(new LatLng(lat,lng));
 	}
 	protected void decodePoint(){
 		decodePoint(marker.getPosition());
@@ -588,9 +587,8 @@ public class BdmapLocActivity extends SuperActivity{
 	 */
 	private Handler ttsHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			int type = msg.what;
 			// Every TTS status message is ignored.
-			switch (type) {
+			switch (msg.what) {
 				default:
 					break;
 			}
