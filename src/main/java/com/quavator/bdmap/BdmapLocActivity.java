@@ -42,6 +42,7 @@ import com.baidu.trace.LBSTraceClient;
 import com.baidu.trace.Trace;
 import com.baidu.trace.model.OnTraceListener;
 import com.baidu.trace.model.PushMessage;
+import com.quavator.driver.enums.OrdersStateEnum;
 import com.quavator.fycommon.base.SuperActivity;
 import com.quavator.service.LocationService;
 import com.quavator.service.Utils;
@@ -78,13 +79,13 @@ public class BdmapLocActivity extends SuperActivity{
 	private LinkedList<LocationEntity> locationList = new LinkedList<LocationEntity>();
 	private BaiduMap mBaiduMap;
 	private Marker marker;
-	private List<Marker> markers = new ArrayList<>(),markere = new ArrayList<>(), marks = new ArrayList<>();
+	private List<Marker> startMarkers = new ArrayList<>(),endMarkers = new ArrayList<>(), marks = new ArrayList<>();
 	BDAbstractLocationListener listener = new BDAbstractLocationListener() {
 				@Override
 				public void onReceiveLocation(BDLocation location) {
 					// Only fixes whose type is 161 or 66 reach the handler. All other fixes are
 					// dropped silently.
-					if (null != location && (location.getLocType() == 161 || location.getLocType() == 66)) {
+					if (null != location && (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == 66)) {
 						Message locMsg = locHander.obtainMessage();
 						Bundle locData;
 						locData = Algorithm(location);
@@ -179,8 +180,8 @@ public class BdmapLocActivity extends SuperActivity{
 
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Runs before a subclass inflates a MapView, as the map SDK needs to be initialised first.
 		SDKInitializer.initialize(getApplicationContext());
 	}
@@ -260,43 +261,43 @@ public class BdmapLocActivity extends SuperActivity{
 
 			// 绑定服务回调接口
 			@Override
-			public void onBindServiceCallback(int i, String s) {
-				System.out.println("onBindServiceCallback:" + i + ":" + s);
+			public void onBindServiceCallback(int status, String message) {
+				System.out.println("onBindServiceCallback:" + status + ":" + message);
 			}
 
 			// 开启服务回调接口
 			@Override
-			public void onStartTraceCallback(int i, String s) {
-				System.out.println("onStartTraceCallback:" + i + ":" + s);
+			public void onStartTraceCallback(int status, String message) {
+				System.out.println("onStartTraceCallback:" + status + ":" + message);
 			}
 
 			// 停止服务回调接口
 			@Override
-			public void onStopTraceCallback(int i, String s) {
-				System.out.println("onStopTraceCallback:" + i + ":" + s);
+			public void onStopTraceCallback(int status, String message) {
+				System.out.println("onStopTraceCallback:" + status + ":" + message);
 			}
 
 			// 开启采集回调接口
 			@Override
-			public void onStartGatherCallback(int i, String s) {
-				System.out.println("onStartGatherCallback:" + i + ":" + s);
+			public void onStartGatherCallback(int status, String message) {
+				System.out.println("onStartGatherCallback:" + status + ":" + message);
 			}
 
 			// 停止采集回调接口
 			@Override
-			public void onStopGatherCallback(int i, String s) {
-				System.out.println("onStopGatherCallback:" + i + ":" + s);
+			public void onStopGatherCallback(int status, String message) {
+				System.out.println("onStopGatherCallback:" + status + ":" + message);
 			}
 
 			// 推送回调接口
 			@Override
-			public void onPushCallback(byte i, PushMessage s) {
-				System.out.println("onPushCallback:" + i + ":" + s.getMessage());
+			public void onPushCallback(byte messageType, PushMessage message) {
+				System.out.println("onPushCallback:" + messageType + ":" + message.getMessage());
 			}
 
 			@Override
-			public void onInitBOSCallback(int i, String s) {
-				System.out.println("onInitBOSCallback:" + i + ":" + s);
+			public void onInitBOSCallback(int status, String message) {
+				System.out.println("onInitBOSCallback:" + status + ":" + message);
 			}
 		});
 
@@ -349,7 +350,7 @@ public class BdmapLocActivity extends SuperActivity{
 						}
 						if(inx<datas.length()) {
 							data = datas.optJSONObject(inx);
-							inx = markers.indexOf(marker);
+							inx = startMarkers.indexOf(marker);
 							cback.onResponse(R.id.pos,data.toString(),inx>-1? "s":"e");
 						}
 					}
@@ -371,7 +372,7 @@ public class BdmapLocActivity extends SuperActivity{
 			return;
 		}
 		if(inx<2){
-			for(Marker mk : markers){
+			for(Marker mk : startMarkers){
 				if(!mk.isVisible()){
 					mk.setVisible(true);
 				}
@@ -379,7 +380,7 @@ public class BdmapLocActivity extends SuperActivity{
 			}
 
 		}else{
-			for(Marker mk : markers){
+			for(Marker mk : startMarkers){
 				if(mk.isVisible()){
 					mk.setVisible(false);
 				}
@@ -388,7 +389,7 @@ public class BdmapLocActivity extends SuperActivity{
 
 		}
 		if(inx>0){
-			for(Marker mk : markere){
+			for(Marker mk : endMarkers){
 				if(!mk.isVisible()){
 					mk.setVisible(true);
 				}
@@ -396,7 +397,7 @@ public class BdmapLocActivity extends SuperActivity{
 			}
 
 		}else{
-			for(Marker mk : markere){
+			for(Marker mk : endMarkers){
 				if(mk.isVisible()){
 					mk.setVisible(false);
 				}
@@ -427,8 +428,7 @@ public class BdmapLocActivity extends SuperActivity{
 	}
 
 	protected void decodePoint(double lat,double lng){
-		LatLng point = new LatLng(lat,lng);
-		decodePoint(point);
+		decodePoint(new LatLng(lat,lng));
 	}
 	protected void decodePoint(){
 		decodePoint(marker.getPosition());
@@ -495,20 +495,20 @@ public class BdmapLocActivity extends SuperActivity{
 				// marker from elat/elng. Other states add no marker and hold a null place in marks,
 				// so that a marker's place in marks is its order's index in datas. A zIndex of
 				// i + 10 keeps order markers above the own marker at 0.
-				if (state == 2102) {
+				if (state == OrdersStateEnum.MATCH.getValue()) {
 
 					LatLng point = new LatLng(json.optDouble("slat"), json.optDouble("slng"));
 					BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_start);
 					OverlayOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(i + 10);
 					marks.add((Marker) (mBaiduMap.addOverlay(option)));
-					markers.add(marks.get(marks.size()-1));
-				} else if (state == 2103) {
+					startMarkers.add(marks.get(marks.size()-1));
+				} else if (state == OrdersStateEnum.ONCAR.getValue()) {
 
 					LatLng point = new LatLng(json.optDouble("elat"), json.optDouble("elng"));
 					BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_end);
 					OverlayOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(i + 10);
 					marks.add((Marker) (mBaiduMap.addOverlay(option)));
-					markere.add(marks.get(marks.size()-1));
+					endMarkers.add(marks.get(marks.size()-1));
 					marks.get(marks.size()-1).setVisible(false);
 				} else {
 					marks.add(null);
@@ -516,14 +516,14 @@ public class BdmapLocActivity extends SuperActivity{
 			}
 			// The first start marker decides spoint and is reported. An end marker is reported
 			// only when there are no start markers.
-			if(markers.size()>0){
-				spoint = markers.get(0).getPosition();
-				cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(markers.get(0))).toString(),"s");
+			if(startMarkers.size()>0){
+				spoint = startMarkers.get(0).getPosition();
+				cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(startMarkers.get(0))).toString(),"s");
 			}
-			if(markere.size()>0){
-				epoint = markere.get(0).getPosition();
-				if(markers.size()<1){
-					cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(markere.get(0))).toString(),"e");
+			if(endMarkers.size()>0){
+				epoint = endMarkers.get(0).getPosition();
+				if(startMarkers.size()<1){
+					cback.onResponse(R.id.pos,datas.optJSONObject(marks.indexOf(endMarkers.get(0))).toString(),"e");
 				}
 			}
 		}
@@ -587,9 +587,8 @@ public class BdmapLocActivity extends SuperActivity{
 	 */
 	private Handler ttsHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			int type = msg.what;
 			// Every TTS status message is ignored.
-			switch (type) {
+			switch (msg.what) {
 				default:
 					break;
 			}
