@@ -156,10 +156,10 @@ public class OrdersListSelectActivity extends BaseActivity {
     private void initCurrentData() {
         // Only states 1 and 2 set a title; any other state keeps the layout's title.
         switch (JourneyManager.getInstance().getState()) {
-            case 1:
+            case JourneyManager.STATE_START:
                 navTitleTv.setText("选择订单接人");
                 break;
-            case 2:
+            case JourneyManager.STATE_END:
                 navTitleTv.setText("选择订单送达");
                 break;
         }

@@ -162,10 +162,10 @@ public class OrdersListSortActivity extends BaseActivity {
         int state = JourneyManager.getInstance().getState();
         // Only states 1 and 2 set a title; any other value keeps the layout's text.
         switch (state){
-            case 1:
+            case JourneyManager.STATE_START:
                 navTitleTv.setText("接乘客排序");
                 break;
-            case 2:
+            case JourneyManager.STATE_END:
                 navTitleTv.setText("送乘客排序");
                 break;
         }

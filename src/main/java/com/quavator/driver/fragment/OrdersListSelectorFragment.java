@@ -68,7 +68,7 @@ public class OrdersListSelectorFragment extends BaseFragment {
 
                     // journeyState is refreshed in onResume. In state 1 an order with isToEnd is
                     // rejected, and a finished order is rejected in every state.
-                    if (journeyState == 1 && orderMap.isToEnd()) {       //车上订单被排序
+                    if (journeyState == JourneyManager.STATE_START && orderMap.isToEnd()) {       //车上订单被排序
                         LetToastUtil.showAlert(getContext(), "\u6b64\u8ba2\u5355\u4e58\u5ba2\u5df2\u4e0a\u8f66");
                         return;
                     } else if (orderMap.isFinished()) {                            //车上订单已完成

@@ -237,7 +237,7 @@ public class OrdersListSortFragment extends BaseFragment {
                 // Each map is keyed by journey id with one id list per journey. JSON that is empty
                 // or unparseable is replaced by a new map holding only the current journey, which
                 // drops the other entries.
-                if (journeyState == 1) {
+                if (journeyState == JourneyManager.STATE_START) {
 
                     String tmp_json = KV.getString("journeyStartSortMap");
                     Map<String, ArrayList<String>> startSortMap = null;
@@ -266,7 +266,7 @@ public class OrdersListSortFragment extends BaseFragment {
                         buildStartSortMap();
                     }
 
-                } else if (journeyState == 2) {
+                } else if (journeyState == JourneyManager.STATE_END) {
                     String tmp_json = KV.getString("journeyEndSortMap");
                     Map<String, ArrayList<String>> endSortMap = null;
                     if (!TextUtils.isEmpty(tmp_json)) {
@@ -300,7 +300,7 @@ public class OrdersListSortFragment extends BaseFragment {
                 // State 3 saves nothing and starts nothing. Any other state, including ones not
                 // matched above, tries to start the next order when location and network are
                 // available.
-                if (journeyState != 3) {
+                if (journeyState != JourneyManager.STATE_FINISH) {
 
                     Dlog.e(TAG, "---testTime--B:" + System.currentTimeMillis());
                     if (hasLocation() && isConnected()) {
@@ -329,7 +329,7 @@ public class OrdersListSortFragment extends BaseFragment {
             BaseActivity activity = (BaseActivity) mContext;
 
             // Same rules as the item click in OrdersListSelectorFragment.
-            if (journeyState == 1 && orderMap.isToEnd()) {       //车上订单被排序
+            if (journeyState == JourneyManager.STATE_START && orderMap.isToEnd()) {       //车上订单被排序
                 LetToastUtil.showAlert(getContext(), "\u6b64\u8ba2\u5355\u4e58\u5ba2\u5df2\u4e0a\u8f66");
                 return;
             } else if (orderMap.isFinished()) {                            //车上订单已完成

@@ -425,7 +425,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 // The drop-off icon changes only when lineState is 2 and j is under 6. Otherwise
                 // it keeps the last value. For example, index 7 reuses icon 6, and defaultIcon
                 // stays in use if no case is hit.
-                if (lineState == 2) {
+                if (lineState == JourneyManager.STATE_END) {
                     switch (j) {
                         case 0:
                             currentStartIcon = getOffIcon1;
@@ -489,7 +489,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
         }
 
         // 对结束点进行排序
-        if (lineState != 2) {
+        if (lineState != JourneyManager.STATE_END) {
             // 对数据进行排序
             Collections.sort(endPoints, new Comparator<LatLng>() {
                 @Override
@@ -591,7 +591,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
             mSwitchCameras.setText(getString(R.string.icon_route_line));
 
             // While lineState is 2, focus mode frames only the drop-offs.
-            if (lineState != 2) {
+            if (lineState != JourneyManager.STATE_END) {
                 if (startRoutePoints.size() > 0) {
                     changeMapCamera(startRoutePoints);
                 } else if (mPoint != null && mPoint.latitude > 0d && mPoint.longitude > 0d) {
