@@ -172,7 +172,7 @@ public class OrdersListSelectActivity extends BaseActivity {
         // With no last location the route is always computed again.
         if (lastLatLng != null) {
             float distance = AMapUtils.calculateLineDistance(myLatLng, lastLatLng);
-            if (distance > 300) {
+            if (distance > JourneyManager.BASE_DISTANCE) {
                 return false;
             } else {
                 return true;

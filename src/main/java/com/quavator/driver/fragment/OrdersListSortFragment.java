@@ -119,7 +119,7 @@ public class OrdersListSortFragment extends BaseFragment {
         boolean isGetSort;                                                                       //是否可以去获取排序
         LatLng curLocation = MobileInfoManager.getInstance().getLatLng();                 //当前地图上的位置
         LatLng lastLocation = JourneyManager.getInstance().getLastLocation();          //上一次原始上传的位置
-        if (lastLocation == null || AMapUtils.calculateLineDistance(curLocation, lastLocation) > 300f) {
+        if (lastLocation == null || AMapUtils.calculateLineDistance(curLocation, lastLocation) > JourneyManager.BASE_DISTANCE) {
 
             isGetSort = false;
         } else {
