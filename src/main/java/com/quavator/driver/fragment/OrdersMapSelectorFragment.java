@@ -187,7 +187,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
         // 设置地图默认样式
         initMap();
         // 普通地图
-        mAmap.setMapType(1);
+        mAmap.setMapType(AMap.MAP_TYPE_NORMAL);
 
         mPoint = MobileInfoManager.getInstance().getLatLng();
         // Only strictly positive latitude and longitude count as a real fix. Zero, or any southern
@@ -309,7 +309,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // 1000 is the AMap success code. Failed or empty results leave the current map untouched,
         // and so does a result that comes after the view is destroyed.
-        if (errorCode == 1000 && result != null && result.getPaths() != null && getView() != null) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && getView() != null) {
             if (result.getPaths().size() > 0) {
 
                 // Cleared first, so that if the path is null, onViewClicked falls back to point
