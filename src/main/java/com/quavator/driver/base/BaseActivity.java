@@ -158,11 +158,11 @@ public class BaseActivity extends SuperActivity {
         LetToastUtil.showAlert(this, "通知未开启，无法收到消息", new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     Intent intent = new Intent();
                     // API 26+ uses the framework extra; 21 to 25 pass the package and uid as plain
                     // extras. Below 21 nothing opens.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                     } else {

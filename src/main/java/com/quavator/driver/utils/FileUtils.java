@@ -49,7 +49,7 @@ public class FileUtils {
             } else {
                 // getExternalCacheDirs exists from API 19 on. Only the first, primary volume is
                 // used.
-                if(Build.VERSION.SDK_INT >= 19){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     File[] dirs = context.getExternalCacheDirs();
                     if(dirs != null && dirs.length > 0){
                         if(dirs[0] != null){
@@ -114,7 +114,7 @@ public class FileUtils {
         // Before API 18 StatFs gives only int block size and count. Widening to long before the
         // multiply keeps, for example, 4096 * 1,000,000 blocks = 4,096,000,000 from overflowing
         // int.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             size = ((long) statFs.getBlockSize() * statFs.getAvailableBlocks());
         } else {
             size = statFs.getAvailableBytes();
@@ -132,7 +132,7 @@ public class FileUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File sdDataDirectory = Environment.getExternalStorageDirectory();
             StatFs statFs = new StatFs(sdDataDirectory.getPath());
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = ((long) statFs.getBlockSize() * statFs.getAvailableBlocks());
             } else {
                 size = statFs.getAvailableBytes();
