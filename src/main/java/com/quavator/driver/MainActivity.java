@@ -20,6 +20,7 @@ import com.quavator.driver.manager.NoticeManager;
 import com.quavator.driver.model.OrderJourneyModel;
 import com.quavator.driver.model.OrderModel;
 import com.quavator.driver.custom.model.UserInfoModel;
+import com.quavator.driver.model.msg.NoticeModel;
 import com.quavator.driver.model.msg.NoticeOrderModel;
 import com.quavator.driver.util.AliMessageParseHelper;
 import com.quavator.driver.custom.util.memory.LineMapHelper;
@@ -185,7 +186,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
         NoticeOrderModel orderNotice = AliMessageParseHelper.getOrderNoticeEvent(messageEvent);
         if (orderNotice != null) {
             Dlog.d(TAG, "---onEvent orderNotice != null");
-            if (orderNotice.getType() == 101 && orderNotice.getBody() != null) {
+            if (orderNotice.getType() == NoticeModel.TYPE_ORDER_ROB && orderNotice.getBody() != null) {
                 NoticeManager.getInstance().onNotice(orderNotice.getBody());
             }
         }

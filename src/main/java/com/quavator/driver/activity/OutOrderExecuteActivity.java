@@ -46,6 +46,7 @@ import com.quavator.driver.manager.JourneyManager;
 import com.quavator.driver.manager.MobileInfoManager;
 import com.quavator.driver.model.OrderJourneyModel;
 import com.quavator.driver.model.OrderModel;
+import com.quavator.driver.util.DriverConfig;
 import com.quavator.driver.util.GdNavHelper;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.ui.LoadingView;
@@ -287,7 +288,7 @@ public class OutOrderExecuteActivity extends BaseActivity implements RouteSearch
             requestStep(RequestFactory.OutOrder.postTakePassenger(id));
         } else if (state == OrdersStateEnum.COME.getValue()) {
             LatLng start = new LatLng(mItemModel.getStartLat(), mItemModel.getStartLng());
-            if (mLatLng != null && AMapUtils.calculateLineDistance(mLatLng, start) < 200) {
+            if (mLatLng != null && AMapUtils.calculateLineDistance(mLatLng, start) < DriverConfig.ARRIVE_START_DIS) {
                 requestStep(RequestFactory.OutOrder.postReadyGo(0, id));
             } else {
                 LetToastUtil.showAlert(this, "确认已到达指定上车点?", new Runnable() {

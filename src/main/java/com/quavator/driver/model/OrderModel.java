@@ -3,6 +3,8 @@ package com.quavator.driver.model;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
+import com.quavator.driver.util.CtripConfig;
+import com.quavator.driver.util.DriverConfig;
 import com.quavator.fycommon.enums.OrderModeEnum;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.fycommon.enums.OrdersTypeEnum;
@@ -108,7 +110,7 @@ public class OrderModel implements Serializable
      */
     public boolean isFinalPrice() {
         // Only priceMode 1 counts as fixed-price. 0 and every other rule id return false.
-        return priceMode == 1;
+        return priceMode == DriverConfig.PRICE_FINAL;
     }
 
     public String getJourneyId() {
@@ -581,9 +583,9 @@ public class OrderModel implements Serializable
         if (TextUtils.isEmpty(flightNo)) {
             return null;
         } else {
-            if (useType == 1) { // 机场:航班号:
+            if (useType == CtripConfig.UseType.PLANE) { // 机场:航班号:
                 return "航班号：" + flightNo;
-            } else if (useType == 2) { // 车站:列车车次:
+            } else if (useType == CtripConfig.UseType.TRAIN) { // 车站:列车车次:
                 return "列车车次：" + flightNo;
             } else {
                 // Any useType other than 1 and 2 gives null even when a number is set.
