@@ -378,27 +378,27 @@ public class OrdersListSortFragment extends BaseFragment {
     private void buildEndSortMap() {
         OrderJourneyModel journeyModel = JourneyManager.getInstance().getJourneyModel();
         if (journeyModel != null && !TextUtils.isEmpty(journeyModel.getId())) {
-            Map<String, ArrayList<String>> startSortMap;
-            startSortMap = new HashMap<>();
-            addEndSort(journeyModel.getId(), startSortMap);
+            Map<String, ArrayList<String>> endSortMap;
+            endSortMap = new HashMap<>();
+            addEndSort(journeyModel.getId(), endSortMap);
         }
     }
 
     /**
      * Same as addStartSort but written to "journeyEndSortMap", and the list is not logged.
      */
-    private void addEndSort(String id, Map<String, ArrayList<String>> startSortMap) {
-        ArrayList<String> startSort = new ArrayList<>();    //记录排序
+    private void addEndSort(String id, Map<String, ArrayList<String>> endSortMap) {
+        ArrayList<String> endSort = new ArrayList<>();    //记录排序
         for (int i = 0; i < orderMapList.size(); i++) {
             OrderMapModel orderMapModel = orderMapList.get(i);
             if (orderMapModel != null && orderMapModel.getId() > 0) {
-                startSort.add("" + orderMapModel.getId());
+                endSort.add("" + orderMapModel.getId());
             }
         }
-        JourneyManager.getInstance().updateSort(startSort);           //更新缓存中Journey的排序
+        JourneyManager.getInstance().updateSort(endSort);           //更新缓存中Journey的排序
 
-        startSortMap.put(id, startSort);
-        KV.putString("journeyEndSortMap", new Gson().toJson(startSortMap)).commit();
+        endSortMap.put(id, endSort);
+        KV.putString("journeyEndSortMap", new Gson().toJson(endSortMap)).commit();
     }
 
 
