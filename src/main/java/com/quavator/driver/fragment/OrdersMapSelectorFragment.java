@@ -379,7 +379,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
         BitmapDescriptor getOffIcon6 = BitmapDescriptorFactory.fromResource(R.drawable.get_off_6);
 
         // 下车图标，跨订单沿用上一次的取值
-        BitmapDescriptor currentStartIcon = defaultIcon;
+        BitmapDescriptor currentEndIcon = defaultIcon;
         MarkerOptions markerOptions;
 
         // Icons follow the order's index in the list. Only indices 1 to 5 pick their own pickup
@@ -428,22 +428,22 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 if (lineState == JourneyManager.STATE_END) {
                     switch (j) {
                         case 0:
-                            currentStartIcon = getOffIcon1;
+                            currentEndIcon = getOffIcon1;
                             break;
                         case 1:
-                            currentStartIcon = getOffIcon2;
+                            currentEndIcon = getOffIcon2;
                             break;
                         case 2:
-                            currentStartIcon = getOffIcon3;
+                            currentEndIcon = getOffIcon3;
                             break;
                         case 3:
-                            currentStartIcon = getOffIcon4;
+                            currentEndIcon = getOffIcon4;
                             break;
                         case 4:
-                            currentStartIcon = getOffIcon5;
+                            currentEndIcon = getOffIcon5;
                             break;
                         case 5:
-                            currentStartIcon = getOffIcon6;
+                            currentEndIcon = getOffIcon6;
                             break;
                         default:
                             break;
@@ -451,7 +451,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 }
                 markerOptions = new MarkerOptions()
                         .position(endPoint)
-                        .icon(currentStartIcon)
+                        .icon(currentEndIcon)
                         .zIndex(j + 10);
                 Marker endMarker = mAmap.addMarker(markerOptions);
                 orderModelMap.put(endMarker, orderMap);
