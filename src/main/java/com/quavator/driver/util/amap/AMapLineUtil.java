@@ -30,12 +30,12 @@ public class AMapLineUtil {
     /**
      * 计算规划路径 (汽车)
      */
-    public static DrivePath calculatePath(FromAndTo driveQuery , List<LatLonPoint> passedByPoints) {
+    public static DrivePath calculatePath(FromAndTo fromAndTo , List<LatLonPoint> passedByPoints) {
         DriveRouteResult driveRouteResult = null;
         try {
             RouteSearch routeSearch = new RouteSearch(MyApp.mApp);
             // 驾车策略 0：默认
-            DriveRouteQuery query = new DriveRouteQuery(driveQuery, 0, passedByPoints, null, "");
+            DriveRouteQuery query = new DriveRouteQuery(fromAndTo, 0, passedByPoints, null, "");
             routeSearch.calculateDriveRouteAsyn(query);
             // This synchronous search blocks the calling thread until AMap answers.
             driveRouteResult = routeSearch.calculateDriveRoute(query);
@@ -59,9 +59,9 @@ public class AMapLineUtil {
     /**
      * 计算规划路径的距离 (汽车)
      */
-    public static double calculatePathDistance(FromAndTo driveQuery) {
+    public static double calculatePathDistance(FromAndTo fromAndTo) {
         // Distance comes back in meters; 0 also stands for no route found.
-        DrivePath drivePath = calculatePath(driveQuery, null);
+        DrivePath drivePath = calculatePath(fromAndTo, null);
         if (drivePath == null) {
             return 0;
         } else {
