@@ -287,9 +287,9 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 routeSearch.setRouteSearchListener(this);
             }
 
-            LatLonPoint startPoint1 = new LatLonPoint(startPoint.latitude, startPoint.longitude);
-            LatLonPoint endPoint2 = new LatLonPoint(endPoint.latitude, endPoint.longitude);
-            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint1, endPoint2);
+            LatLonPoint startLatLonPoint = new LatLonPoint(startPoint.latitude, startPoint.longitude);
+            LatLonPoint endLatLonPoint = new LatLonPoint(endPoint.latitude, endPoint.longitude);
+            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLatLonPoint, endLatLonPoint);
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo
                     , 0
                     , passedPoints, null, "");
