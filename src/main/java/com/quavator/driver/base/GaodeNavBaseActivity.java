@@ -181,10 +181,10 @@ public class GaodeNavBaseActivity extends BaseActivity
 
 
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
 
         Log.e("dm", "--------------------------------------------");
-        Log.i("dm", "路线计算失败：错误码=" + i + ",Error Message= " + ErrorInfo.getError(i));
+        Log.i("dm", "路线计算失败：错误码=" + errorCode + ",Error Message= " + ErrorInfo.getError(errorCode));
         Log.i("dm", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
         Dlog.e(TAG, "---onCalculateRouteFailure");
         LetToastUtil.showLongToast(this, "算路计算失败");
@@ -220,16 +220,16 @@ public class GaodeNavBaseActivity extends BaseActivity
     }
 
     @Override
-    public void onGetNavigationText(int i, String s) {
-        Dlog.e(TAG, "---onGetNavigationText--type:"+i+"， text:"+s);
+    public void onGetNavigationText(int type, String text) {
+        Dlog.e(TAG, "---onGetNavigationText--type:"+type+"， text:"+text);
     }
 
     @Override
-    public void onGetNavigationText(String s) {
-        Dlog.e(TAG, "---onGetNavigationText--s:"+s);
+    public void onGetNavigationText(String text) {
+        Dlog.e(TAG, "---onGetNavigationText--s:"+text);
         // With the inner voice enabled, navigation text is also queued as TYPE_NAV speech;
         // onExitNavi and onDestroy clear that queue.
-        BaiduSpeechHelper.getInstance(this).addSpeak(BaiduSpeechHelper.TYPE_NAV, s);
+        BaiduSpeechHelper.getInstance(this).addSpeak(BaiduSpeechHelper.TYPE_NAV, text);
     }
 
     @Override

@@ -196,9 +196,9 @@ public class BaiduSpeechHelper {
     /**
      * Speaks directly, skipping the queue, and does not set speechModel.
      */
-    public int speak(String s) {
-        Dlog.e(TAG, "---speak--text:" + s);
-        return mSpeechSynthesizer.speak(s);
+    public int speak(String text) {
+        Dlog.e(TAG, "---speak--text:" + text);
+        return mSpeechSynthesizer.speak(text);
     }
 
     /**
