@@ -62,7 +62,7 @@ public class OrdersListSelectorFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes orderMapList directly because initData builds the adapter
                 // from this same list.
-                OrderMapModel orderMap = (OrderMapModel) orderMapList.get(position);
+                OrderMapModel orderMap = orderMapList.get(position);
                 if (mContext instanceof BaseActivity) {
                     BaseActivity activity = (BaseActivity) mContext;
 
