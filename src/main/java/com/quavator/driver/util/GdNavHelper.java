@@ -56,8 +56,7 @@ public class GdNavHelper {
         converter.from(CoordinateConverter.CoordType.BAIDU);
 
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
 

@@ -154,8 +154,7 @@ public class AMapLineUtil {
     public static ArrayList<LatLng> convertArrList(List<LatLonPoint> shapes) {
         ArrayList<LatLng> lineShapes = new ArrayList<LatLng>();
         for (LatLonPoint latlonpoint : shapes) {
-            LatLng latLngTemp = AMapLineUtil.convertToLatLng(latlonpoint);
-            lineShapes.add(latLngTemp);
+            lineShapes.add(AMapLineUtil.convertToLatLng(latlonpoint));
         }
         return lineShapes;
     }
