@@ -343,8 +343,6 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 //移除原来已经存在的路线覆盖物
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.addToMap();
-            } else if (result != null) {
-                List<DrivePath> paths = result.getPaths();
             }
         }
     }
