@@ -1,5 +1,7 @@
 package com.quavator.driver.model;
 
+import com.quavator.driver.manager.JourneyManager;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -104,9 +106,9 @@ public class OrderJourneyModel implements Serializable {
      * null. The chosen list may be null or empty even while hasSortData is true.
      */
     public List<String> getSortData() {
-        if (lineState == 1)
+        if (lineState == JourneyManager.STATE_START)
             return startSort;
-        else if (lineState == 2)
+        else if (lineState == JourneyManager.STATE_END)
             return endSort;
         return null;
     }
@@ -148,9 +150,9 @@ public class OrderJourneyModel implements Serializable {
                 if (order.isFinished())
                     continue;
                 if (order.isWait())
-                    return 1;
+                    return JourneyManager.STATE_START;
                 if (order.isToStart())
-                    return 1;
+                    return JourneyManager.STATE_START;
             }
 
             // This pass runs only when no unfinished order is in the start phase. Null or empty
@@ -159,11 +161,11 @@ public class OrderJourneyModel implements Serializable {
                 if (order.isFinished())
                     continue;
                 if (order.isToEnd())
-                    return 2;
+                    return JourneyManager.STATE_END;
             }
         }
 
-        return 3;
+        return JourneyManager.STATE_FINISH;
     }
 
     /**
