@@ -119,7 +119,7 @@ public class OrdersListSortFragment extends BaseFragment {
         boolean isGetSort;                                                                       //是否可以去获取排序
         LatLng curLocation = MobileInfoManager.getInstance().getLatLng();                 //当前地图上的位置
         LatLng lastLocation = JourneyManager.getInstance().getLastLocation();          //上一次原始上传的位置
-        if (lastLocation == null || AMapUtils.calculateLineDistance(curLocation, lastLocation) > 300f) {
+        if (lastLocation == null || AMapUtils.calculateLineDistance(curLocation, lastLocation) > JourneyManager.BASE_DISTANCE) {
 
             isGetSort = false;
         } else {
@@ -237,7 +237,7 @@ public class OrdersListSortFragment extends BaseFragment {
                 // Each map is keyed by journey id with one id list per journey. JSON that is empty
                 // or unparseable is replaced by a new map holding only the current journey, which
                 // drops the other entries.
-                if (journeyState == 1) {
+                if (journeyState == JourneyManager.STATE_START) {
 
                     String tmp_json = KV.getString("journeyStartSortMap");
                     Map<String, ArrayList<String>> startSortMap = null;
@@ -266,7 +266,7 @@ public class OrdersListSortFragment extends BaseFragment {
                         buildStartSortMap();
                     }
 
-                } else if (journeyState == 2) {
+                } else if (journeyState == JourneyManager.STATE_END) {
                     String tmp_json = KV.getString("journeyEndSortMap");
                     Map<String, ArrayList<String>> endSortMap = null;
                     if (!TextUtils.isEmpty(tmp_json)) {
@@ -300,7 +300,7 @@ public class OrdersListSortFragment extends BaseFragment {
                 // State 3 saves nothing and starts nothing. Any other state, including ones not
                 // matched above, tries to start the next order when location and network are
                 // available.
-                if (journeyState != 3) {
+                if (journeyState != JourneyManager.STATE_FINISH) {
 
                     Dlog.e(TAG, "---testTime--B:" + System.currentTimeMillis());
                     if (hasLocation() && isConnected()) {
@@ -329,7 +329,7 @@ public class OrdersListSortFragment extends BaseFragment {
             BaseActivity activity = (BaseActivity) mContext;
 
             // Same rules as the item click in OrdersListSelectorFragment.
-            if (journeyState == 1 && orderMap.isToEnd()) {       //车上订单被排序
+            if (journeyState == JourneyManager.STATE_START && orderMap.isToEnd()) {       //车上订单被排序
                 LetToastUtil.showAlert(getContext(), "\u6b64\u8ba2\u5355\u4e58\u5ba2\u5df2\u4e0a\u8f66");
                 return;
             } else if (orderMap.isFinished()) {                            //车上订单已完成
@@ -378,27 +378,27 @@ public class OrdersListSortFragment extends BaseFragment {
     private void buildEndSortMap() {
         OrderJourneyModel journeyModel = JourneyManager.getInstance().getJourneyModel();
         if (journeyModel != null && !TextUtils.isEmpty(journeyModel.getId())) {
-            Map<String, ArrayList<String>> startSortMap;
-            startSortMap = new HashMap<>();
-            addEndSort(journeyModel.getId(), startSortMap);
+            Map<String, ArrayList<String>> endSortMap;
+            endSortMap = new HashMap<>();
+            addEndSort(journeyModel.getId(), endSortMap);
         }
     }
 
     /**
      * Same as addStartSort but written to "journeyEndSortMap", and the list is not logged.
      */
-    private void addEndSort(String id, Map<String, ArrayList<String>> startSortMap) {
-        ArrayList<String> startSort = new ArrayList<>();    //记录排序
+    private void addEndSort(String id, Map<String, ArrayList<String>> endSortMap) {
+        ArrayList<String> endSort = new ArrayList<>();    //记录排序
         for (int i = 0; i < orderMapList.size(); i++) {
             OrderMapModel orderMapModel = orderMapList.get(i);
             if (orderMapModel != null && orderMapModel.getId() > 0) {
-                startSort.add("" + orderMapModel.getId());
+                endSort.add("" + orderMapModel.getId());
             }
         }
-        JourneyManager.getInstance().updateSort(startSort);           //更新缓存中Journey的排序
+        JourneyManager.getInstance().updateSort(endSort);           //更新缓存中Journey的排序
 
-        startSortMap.put(id, startSort);
-        KV.putString("journeyEndSortMap", new Gson().toJson(startSortMap)).commit();
+        endSortMap.put(id, endSort);
+        KV.putString("journeyEndSortMap", new Gson().toJson(endSortMap)).commit();
     }
 
 

@@ -187,7 +187,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
         // 设置地图默认样式
         initMap();
         // 普通地图
-        mAmap.setMapType(1);
+        mAmap.setMapType(AMap.MAP_TYPE_NORMAL);
 
         mPoint = MobileInfoManager.getInstance().getLatLng();
         // Only strictly positive latitude and longitude count as a real fix. Zero, or any southern
@@ -287,9 +287,9 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 routeSearch.setRouteSearchListener(this);
             }
 
-            LatLonPoint startPoint1 = new LatLonPoint(startPoint.latitude, startPoint.longitude);
-            LatLonPoint endPoint2 = new LatLonPoint(endPoint.latitude, endPoint.longitude);
-            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint1, endPoint2);
+            LatLonPoint startLatLonPoint = new LatLonPoint(startPoint.latitude, startPoint.longitude);
+            LatLonPoint endLatLonPoint = new LatLonPoint(endPoint.latitude, endPoint.longitude);
+            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLatLonPoint, endLatLonPoint);
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo
                     , 0
                     , passedPoints, null, "");
@@ -309,7 +309,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // 1000 is the AMap success code. Failed or empty results leave the current map untouched,
         // and so does a result that comes after the view is destroyed.
-        if (errorCode == 1000 && result != null && result.getPaths() != null && getView() != null) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && getView() != null) {
             if (result.getPaths().size() > 0) {
 
                 // Cleared first, so that if the path is null, onViewClicked falls back to point
@@ -343,8 +343,6 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 //移除原来已经存在的路线覆盖物
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.addToMap();
-            } else if (result != null) {
-                List<DrivePath> paths = result.getPaths();
             }
         }
     }
@@ -379,7 +377,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
         BitmapDescriptor getOffIcon6 = BitmapDescriptorFactory.fromResource(R.drawable.get_off_6);
 
         // 下车图标，跨订单沿用上一次的取值
-        BitmapDescriptor currentStartIcon = defaultIcon;
+        BitmapDescriptor currentEndIcon = defaultIcon;
         MarkerOptions markerOptions;
 
         // Icons follow the order's index in the list. Only indices 1 to 5 pick their own pickup
@@ -425,25 +423,25 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 // The drop-off icon changes only when lineState is 2 and j is under 6. Otherwise
                 // it keeps the last value. For example, index 7 reuses icon 6, and defaultIcon
                 // stays in use if no case is hit.
-                if (lineState == 2) {
+                if (lineState == JourneyManager.STATE_END) {
                     switch (j) {
                         case 0:
-                            currentStartIcon = getOffIcon1;
+                            currentEndIcon = getOffIcon1;
                             break;
                         case 1:
-                            currentStartIcon = getOffIcon2;
+                            currentEndIcon = getOffIcon2;
                             break;
                         case 2:
-                            currentStartIcon = getOffIcon3;
+                            currentEndIcon = getOffIcon3;
                             break;
                         case 3:
-                            currentStartIcon = getOffIcon4;
+                            currentEndIcon = getOffIcon4;
                             break;
                         case 4:
-                            currentStartIcon = getOffIcon5;
+                            currentEndIcon = getOffIcon5;
                             break;
                         case 5:
-                            currentStartIcon = getOffIcon6;
+                            currentEndIcon = getOffIcon6;
                             break;
                         default:
                             break;
@@ -451,7 +449,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                 }
                 markerOptions = new MarkerOptions()
                         .position(endPoint)
-                        .icon(currentStartIcon)
+                        .icon(currentEndIcon)
                         .zIndex(j + 10);
                 Marker endMarker = mAmap.addMarker(markerOptions);
                 orderModelMap.put(endMarker, orderMap);
@@ -489,7 +487,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
         }
 
         // 对结束点进行排序
-        if (lineState != 2) {
+        if (lineState != JourneyManager.STATE_END) {
             // 对数据进行排序
             Collections.sort(endPoints, new Comparator<LatLng>() {
                 @Override
@@ -591,7 +589,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
             mSwitchCameras.setText(getString(R.string.icon_route_line));
 
             // While lineState is 2, focus mode frames only the drop-offs.
-            if (lineState != 2) {
+            if (lineState != JourneyManager.STATE_END) {
                 if (startRoutePoints.size() > 0) {
                     changeMapCamera(startRoutePoints);
                 } else if (mPoint != null && mPoint.latitude > 0d && mPoint.longitude > 0d) {
