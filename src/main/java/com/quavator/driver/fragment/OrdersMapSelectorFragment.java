@@ -233,7 +233,7 @@ public class OrdersMapSelectorFragment extends BaseFragment implements RouteSear
                             .setEnable(true)
                             .setStyleId("YOUR_AMAP_STYLE_ID")
                             .setStyleDataPath(styleHelper.getBASE_FILENAME())
-                            .setStyleExtraPath(styleHelper.getEXIT_FILENAME())
+                            .setStyleExtraPath(styleHelper.getEXTRA_FILENAME())
             );
         }
 

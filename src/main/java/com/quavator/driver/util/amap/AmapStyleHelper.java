@@ -24,7 +24,7 @@ public class AmapStyleHelper {
         this.mContext = context;
         TEMP_DIR = FileUtils.initDir(context, "AmapStyle").getPath();
         BASE_FILENAME = TEMP_DIR + "/" + BASE_DAT;
-        EXIT_FILENAME = TEMP_DIR + "/" + EXTRA_DAT;
+        EXTRA_FILENAME = TEMP_DIR + "/" + EXTRA_DAT;
         // The copy runs on a pool thread, so right after init returns the files may not exist yet.
         // Until the copy finishes, checkOfflineResources can return false.
         GlobalThreadManager.runInThreadPool(new Runnable() {
@@ -33,7 +33,7 @@ public class AmapStyleHelper {
                 // If either file is missing or unreadable, both are copied again.
                 if(!checkOfflineResources()) {
                     FileUtils.copyAssets(mContext, BASE_DAT, BASE_FILENAME);
-                    FileUtils.copyAssets(mContext, EXTRA_DAT, EXIT_FILENAME);
+                    FileUtils.copyAssets(mContext, EXTRA_DAT, EXTRA_FILENAME);
                 }
             }
         });
@@ -60,18 +60,18 @@ public class AmapStyleHelper {
         return BASE_FILENAME;
     }
 
-    public String getEXIT_FILENAME() {
-        return EXIT_FILENAME;
+    public String getEXTRA_FILENAME() {
+        return EXTRA_FILENAME;
     }
 
-    private String EXIT_FILENAME;
+    private String EXTRA_FILENAME;
 
     /**
      * True only when both style files are readable. Logs and returns false at the first one that
      * is not.
      */
     public boolean checkOfflineResources() {
-        String[] filenames = new String[]{BASE_FILENAME, EXIT_FILENAME};
+        String[] filenames = new String[]{BASE_FILENAME, EXTRA_FILENAME};
         for (String filename : filenames) {
             if (!new File(filename).canRead()) {
                 Dlog.e(TAG, "[ERROR] 文件不存在或者不可读取，请从assets目录复制同名文件到：" + filename);
