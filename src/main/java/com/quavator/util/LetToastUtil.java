@@ -51,8 +51,7 @@ public class LetToastUtil {
     public static void showLongToastBottom(Context c, CharSequence text) {
         if (TextUtils.isEmpty(text))
             return;
-        // 80 is the value of Gravity.BOTTOM.
-        GenericToast.makeToast(c, text, 6000L, 80).show();
+        GenericToast.makeToast(c, text, 6000L, Gravity.BOTTOM).show();
     }
 
 
