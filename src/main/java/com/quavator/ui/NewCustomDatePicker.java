@@ -50,8 +50,8 @@ public class NewCustomDatePicker {
 
     private int scrollUnits = SCROLL_TYPE.HOUR.value + SCROLL_TYPE.MINUTE.value;
     private Runnable mCancelListener;
-    private int mAddHour = 1;
-    private int mMaxDay = 7;
+    private int mAddHour = DEFAULT_HOUR;
+    private int mMaxDay = DEFAULT_DAY;
 
     public enum SCROLL_TYPE {
         HOUR(1), MINUTE(2);
