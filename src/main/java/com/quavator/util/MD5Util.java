@@ -22,8 +22,7 @@ public class MD5Util {
             digest.reset();
             digest.update(bytes);
             byte[] md5 = digest.digest();
-            String result = toHexString(md5, "", isCaps);
-            return result;
+            return toHexString(md5, "", isCaps);
         } catch (NoSuchAlgorithmException ex) {
             throw new RuntimeException(ex);
         }
