@@ -60,7 +60,6 @@ public class NetstateReceiver extends BroadcastReceiver {
                 connected = true;
                 info += ",移动数据已连接";
             } else {
-                connected = connected;
                 info += ",移动数据已断开";
             }
         }else {
