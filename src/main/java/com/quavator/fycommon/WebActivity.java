@@ -16,7 +16,7 @@ public class WebActivity extends Activity {
         setContentView(R.layout.activity_web);
         String[] data = getIntent().getStringArrayExtra("data");
         ((TextView) findViewById(R.id.web_title)).setText(data[0]);
-        WebView web = (WebView) findViewById(R.id.web_view);
+        WebView web = findViewById(R.id.web_view);
         web.setWebViewClient(new WebViewClient());
         web.loadUrl(data[1]);
     }

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
@@ -155,8 +154,8 @@ public class SuperActivity extends AppCompatActivity{
             params.width = DeviceUtils.screenWidth;
             params.dimAmount = 0.7f;
             View view = getLayoutInflater().inflate(R.layout.waiting, null);
-            AnimationDrawable animation = (AnimationDrawable) ((ImageView) view
-                    .findViewById(R.id.animImg)).getBackground();
+            AnimationDrawable animation = (AnimationDrawable) view
+                    .findViewById(R.id.animImg).getBackground();
             animation.start();
             waiting.setContentView(view, params);
         }
