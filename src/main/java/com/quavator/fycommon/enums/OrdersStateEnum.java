@@ -28,7 +28,7 @@ public enum OrdersStateEnum {
      */
     public String getDriverValueName() {
         String name = valueName;
-        if(value == 2102){
+        if(value == MATCH.value){
             name = "已接单";
         }
         return name;
