@@ -90,7 +90,7 @@ public class StubServer {
     private static final String KEY = "com.quavator.stub.server";
     private static StubServer sInstance;
 
-    /** The parts the server answers for; each later part adds its line. */
+    /** The parts the server answers for. */
     private static Part[] parts() {
         return new Part[]{
                 new InsideOrderPart(),
