@@ -11,7 +11,6 @@ public class DigitalUtils {
      */
     private final static DecimalFormat DOT_ZERO_ELLIPSIS=new DecimalFormat("#.##");
     private final static DecimalFormat DOT_ZERO_REMAIN=new DecimalFormat("0.00");
-    private static DecimalFormat mTempFormat;
 
     public static String remainTwoZero(double value) {
         return DOT_ZERO_REMAIN.format(value);
@@ -31,8 +30,6 @@ public class DigitalUtils {
             return value+"";
         }
 
-         mTempFormat=new DecimalFormat(pattern);
-
-        return mTempFormat.format(value);
+        return new DecimalFormat(pattern).format(value);
     }
 }
