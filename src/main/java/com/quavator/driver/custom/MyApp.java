@@ -53,13 +53,7 @@ public class MyApp extends FlutterApplication {
         // Ads start at launch only if consent was stored earlier. The id depends on the package
         // name, and other package names get no ad setup here.
         if (protocolStatus) {
-            if ("com.quavator.driver.optimal".equals(packageName)) {
-                Dlog.d(TAG, "onCreate initAD 23104");
-                ADManager.init(this, "23104");
-            } else if ("com.quavator.driver".equals(packageName)) {
-                Dlog.d(TAG, "onCreate initAD 23115");
-                ADManager.init(this, "23115");
-            }
+            initAD(packageName);
         }
         //判断进程是否是在主进程当中
         String processName = MyApp.getProcessName(android.os.Process.myPid());
@@ -108,12 +102,25 @@ public class MyApp extends FlutterApplication {
 
         if (!protocolStatus) {
             AccountManager.getInstance().updateProtocolStatus(true);
-            // The package's own ad app id, as onCreate starts ads with on later launches.
-            ADManager.init(this, "com.quavator.driver".equals(getPackageName()) ? "23115" : "23104");
+            // Ads start with the package's own id, as onCreate starts them on later launches.
+            initAD(getPackageName());
         }
         AmapStyleHelper.init(this);
         OKHttpClientHelper.init(this);
         initLog();
+    }
+
+    /**
+     * Starts ads with the package's own ad app id. Other package names get no ad setup.
+     */
+    private void initAD(String packageName) {
+        if ("com.quavator.driver.optimal".equals(packageName)) {
+            Dlog.d(TAG, "initAD 23104");
+            ADManager.init(this, "23104");
+        } else if ("com.quavator.driver".equals(packageName)) {
+            Dlog.d(TAG, "initAD 23115");
+            ADManager.init(this, "23115");
+        }
     }
 
     public EnvironmentAppConfig appConfig() {
