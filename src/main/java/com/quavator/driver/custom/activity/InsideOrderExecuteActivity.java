@@ -1226,8 +1226,8 @@ public class InsideOrderExecuteActivity extends GaodeNavBaseActivity implements 
             //距离判定提示
             // Without a location fix or a pick-up point the distance is unknown, so the driver
             // confirms the arrival.
-            float distance = AMapUtils.calculateLineDistance(mLatLng, startPoint);
-            if (mLatLng != null && startPoint != null && distance < 200) { //达标
+            if (mLatLng != null && startPoint != null
+                    && AMapUtils.calculateLineDistance(mLatLng, startPoint) < 200) { //达标
                 requestReadyGo(0);
             } else {
                 LetToastUtil.showAlert(this, "确认已到达指定上车点?", new Runnable() {
