@@ -87,13 +87,12 @@ public class RechargesActivity extends BaseActivity {
 	    				RechargeResult ret = gson.fromJson(result, RechargeResult.class);
 						if (ret.getStatus() != 0) {
 							Toast.makeText(RechargesActivity.this, ret.getMessage(), Toast.LENGTH_SHORT).show();
-							adapter.notifyDataSetChanged();
 						} else {
 							if (ret.getResult() != null) {
 								recharges.addAll(ret.getResult());
 							}
-	        				adapter.notifyDataSetChanged();
 						}
+	        			adapter.notifyDataSetChanged();
 	        			super.doSucess(null);
 	    		  }
 	    	  }).addParam("token", Config.token)
