@@ -77,7 +77,7 @@ public class StubServer {
         }
     }
 
-    /** A file sent gzip-compressed as it is read, so with no length (chunked). */
+    /** A file sent gzip-compressed, with no length (chunked). */
     public static class Gzipped {
         final byte[] bytes;
 
